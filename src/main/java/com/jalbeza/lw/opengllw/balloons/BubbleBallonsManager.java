@@ -3,16 +3,17 @@ package com.jalbeza.lw.opengllw.balloons;
 import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+import com.jalbeza.lw.opengllw.tools.Tools;
 
-import g3.RandomUtil;
+import g3.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.Platform;
+import o2.i_2;
 
-import w2.Batch;
-import w2.TextureAtlas;
+import w2.m_2;
+import w2.n_2;
 
 /**
  * Builds balloons or bubbles, depending on prefsName. With any other name, both lists stay empty.
@@ -41,18 +42,20 @@ public class BubbleBallonsManager implements Const {
 		initializeSettings(prefsObjects, prefsSpeed, prefsSize);
 		// Assets are loaded before the objects are created, because balloon creation looks up
 		// atlases by type.
-		Assets.load(Assets.bubblesTypes, prefsName);
+		// Balloons take the atlases chosen in the settings; bubbles use the one atlas Assets.init loads.
+		this.types = prefsName.equals(PrefsBalloons) ? Tools.getTypesStoredValues(prefsName) : Assets.bubblesTypes;
+		Assets.load(this.types, prefsName);
 		initializeLeaves(prefsName);
 	}
 
-	private TextureAtlas getTextureAtlas(int pos) {
+	private n_2 getTextureAtlas(int pos) {
 		return Assets.getTextureAtlas(this.types, this.prefs, pos);
 	}
 
-	private TextureAtlas.AtlasRegion getTextureRegion(int pos) {
-		TextureAtlas ta = Assets.getTextureAtlas(this.types, this.prefs, pos);
-		int posTR = RandomUtil.randomInt(0, ta.getRegions().size - 1);
-		return ta.getRegions().get(posTR);
+	private n_2.a_2 getTextureRegion(int pos) {
+		n_2 ta = Assets.getTextureAtlas(this.types, this.prefs, pos);
+		int posTR = f_2.k(0, ta.c().b - 1);
+		return ta.c().get(posTR);
 	}
 
 	/**
@@ -66,7 +69,7 @@ public class BubbleBallonsManager implements Const {
 			// created.
 			while (objects.size() < this.quantityPrefs) {
 				// Each balloon draws from a randomly chosen type atlas.
-				int tp = RandomUtil.randomInt(0, this.types.size() - 1);
+				int tp = f_2.k(0, this.types.size() - 1);
 				Balloon object = new Balloon(this.speedPrefs,
 						this.sizeDividerPrefs, this.getTextureAtlas(tp),
 						orthoCamera);
@@ -139,13 +142,13 @@ public class BubbleBallonsManager implements Const {
 		for (Balloon b : this.objects) {
 			// This pre-check happens here; blow and hit also test the touch themselves, and blow
 			// also applies its interval.
-			if (b.getRectangle().contains(touchX, touchY)) {
+			if (b.getRectangle().a(touchX, touchY)) {
 				b.blow(touchX, touchY);
 			}
 		}
 
 		for (Bubble b : this.bubbles) {
-			if (b.getRectangle().contains(touchX, touchY)) {
+			if (b.getRectangle().a(touchX, touchY)) {
 				b.hit(touchX, touchY);
 			}
 		}
@@ -169,14 +172,14 @@ public class BubbleBallonsManager implements Const {
 	 * @param batch
 	 *            Batch
 	 */
-	public void render(Batch batch) {
+	public void render(m_2 batch) {
 
 		// GL_TEXTURE_2D
-		Platform.gl.glEnable(3553);
+		i_2.g.glEnable(3553);
 		// GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-		Platform.gl.glBlendFunc(772, 773);
+		i_2.g.glBlendFunc(772, 773);
 
-		// The caller must begin the batch before this call, because this method ends it.
+		// The caller must begin the batch before this call and ends it after.
 		for (Balloon b : this.objects) {
 			b.render(batch);
 		}
@@ -185,9 +188,7 @@ public class BubbleBallonsManager implements Const {
 			b.render(batch);
 		}
 		// GL_TEXTURE_2D
-		Platform.gl.glDisable(3553);
-		// Ending the batch flushes the draws while the blend function set above is still active.
-		batch.end();
+		i_2.g.glDisable(3553);
 	}
 
 	public void update() {
