@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.preference.ListPreference;
+import android.preference.SwitchPreference;
 
 import com.jalbeza.lw.opengllw.Const;
 
@@ -13,7 +17,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
@@ -45,14 +51,18 @@ public class LiveWallpaperServiceTest {
     }
 
     @Test
-    public void resumeRebuildsEffectsWhenSettingsChanged() {
+    public void settingsChangedOnTheSettingsScreenReachTheWallpaperWhenItResumes() {
         host = new WallpaperHost(1080, 1920);
+        host.resume();
+        assertFalse(Const.prefs.getBoolean("didSettingsChanged", true));
         assertNull(WallpaperHost.get(host.wallpaper(), "starsManager"));
-        Const.prefs.putBoolean("prefs_stars", true);
-        Const.prefs.putString("prefs_snow_quantity", "few");
-        Const.prefs.putBoolean("didSettingsChanged", true);
-        Const.prefs.flush();
 
+        final ActivityController<WallpaperPreferenceActivity> controller =
+                Robolectric.buildActivity(WallpaperPreferenceActivity.class).setup();
+        ((SwitchPreference) controller.get().findPreference("prefs_stars")).setChecked(true);
+        ((ListPreference) controller.get().findPreference("prefs_snow_quantity")).setValue("few");
+        // The user leaves the settings screen and the wallpaper shows again.
+        controller.pause().stop();
         host.resume();
 
         final Object wallpaper = host.wallpaper();
@@ -60,5 +70,14 @@ public class LiveWallpaperServiceTest {
         final List<?> flakes = WallpaperHost.get(WallpaperHost.get(wallpaper, "snowManager"), "leaves");
         assertEquals(18, flakes.size());
         assertFalse(Const.prefs.getBoolean("didSettingsChanged", true));
+    }
+
+    @Test
+    public void resumeWithoutChangedSettingsKeepsTheEffects() {
+        host = new WallpaperHost(1080, 1920);
+        host.resume();
+        final Object snow = WallpaperHost.get(host.wallpaper(), "snowManager");
+        host.resume();
+        assertSame(snow, WallpaperHost.get(host.wallpaper(), "snowManager"));
     }
 }

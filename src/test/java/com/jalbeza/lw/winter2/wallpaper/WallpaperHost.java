@@ -1,6 +1,7 @@
 package com.jalbeza.lw.winter2.wallpaper;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -14,6 +15,7 @@ import java.lang.reflect.Field;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.GlStandIn;
 
@@ -25,14 +27,18 @@ import standin.GlStandIn;
 public class WallpaperHost {
     // Const's statics live as long as this class's: one Robolectric sandbox.
     private static boolean constInitialised;
-    public final LiveWallpaperService service;
+    public final AndroidLiveWallpaperService service;
     public final AndroidLiveWallpaperService.AndroidWallpaperEngine engine;
     public final AndroidGraphics graphics;
     public final GlStandIn gl = new GlStandIn();
     private long time;
 
     public WallpaperHost(int width, int height) {
-        service = Robolectric.setupService(LiveWallpaperService.class);
+        this(LiveWallpaperService.class, width, height);
+    }
+
+    public WallpaperHost(Class<? extends AndroidLiveWallpaperService> serviceClass, int width, int height) {
+        service = Robolectric.setupService(serviceClass);
         engine = (AndroidLiveWallpaperService.AndroidWallpaperEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         engine.onSurfaceCreated(engine.getSurfaceHolder());
@@ -53,10 +59,26 @@ public class WallpaperHost {
         return (OpenGLWallpaper) service.getLiveWallpaper().getApplicationListener();
     }
 
+    /** The settings file the wallpaper reads; what a test writes before starting the host, create() sees. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("wallpaper-prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Draws frames about 16 ms apart, as a display would ask for them. */
     public void frames(int count) {
         for (int i = 0; i < count; i++) {
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             graphics.onDrawFrame((GL10) gl.gl);
         }
+    }
+
+    /** Resizes the surface; the next frames draw at the new size. */
+    public void resize(int width, int height) {
+        graphics.onSurfaceChanged((GL10) gl.gl, width, height);
     }
 
     /** Queues a touch event; it reaches the wallpaper at the next frame. */
