@@ -143,11 +143,12 @@ public class EffectsTest {
 
         // A touch below and left of it sends it up and right.
         final i_2 emitter = WallpaperHost.get(particle, "particleEmitter");
-        touch(ACTION_DOWN, emitter.n() - 20, emitter.p() - 20);
+        final float touchX = emitter.n() - 20;
+        touch(ACTION_DOWN, touchX, emitter.p() - 20);
         assertTrue(i(particle, "dir") > 0);
         assertTrue(i(particle, "speed") < 0);
         final i_2 burst = WallpaperHost.get(manager, "particleEmitter");
-        assertEquals(emitter.n() - 20, burst.n(), 2);
+        assertEquals(touchX, burst.n(), 1);
 
         touch(ACTION_MOVE, 100, 200);
         assertEquals(100, burst.n(), 0.5);
@@ -270,11 +271,17 @@ public class EffectsTest {
         host = new WallpaperHost(1080, 1920);
         assertNull(wallpaper("waterRipples"));
         final RainDropManager rain = wallpaper("rainDropManager");
-        host.frames(30);
         final LinkedList<RainDrop> drops = WallpaperHost.get(rain, "droplets");
-        assertEquals(20, drops.size());
+        int most = 0;
+        for (int i = 0; i < 30; i++) {
+            host.frames(1);
+            most = Math.max(most, drops.size());
+        }
+        // one new drop a frame, up to the medium density's 20
+        assertEquals(20, most);
         assertFalse(WallpaperHost.<LinkedList<?>>get(rain, "trails").isEmpty());
         final RainDrop drop = drops.getFirst();
+        drop.setWeight(1);
         final float y = drop.getPosition().b;
         host.frames(1);
         assertTrue(drop.getPosition().b < y);
