@@ -80,6 +80,17 @@ public class EffectsTest {
         host.frames(1);
     }
 
+    /** Counts the grid points whose water height is not at rest. */
+    private static int movingPoints(WaterRipples ripples) {
+        int moving = 0;
+        for (float[] column : WallpaperHost.<float[][]>get(ripples, "current")) {
+            for (float height : column) {
+                moving += height != 0 ? 1 : 0;
+            }
+        }
+        return moving;
+    }
+
     @Test
     public void chosenSnowFallsWrapsAndSpeedsUpWhereTouched() {
         WallpaperHost.prefs().edit().putString("prefs_snow", "snowflakes/type2.pack snowflakes/type5.pack ").commit();
@@ -179,13 +190,7 @@ public class EffectsTest {
         host = new WallpaperHost(1080, 1920);
         final WaterRipples ripples = wallpaper("waterRipples");
         touch(ACTION_DOWN, 360, 640);
-        int moving = 0;
-        for (float[] column : WallpaperHost.<float[][]>get(ripples, "current")) {
-            for (float height : column) {
-                moving += height != 0 ? 1 : 0;
-            }
-        }
-        assertTrue(moving > 1);
+        assertTrue(movingPoints(ripples) > 1);
 
         final a_2 camera = wallpaper("camera");
         touch(ACTION_UP, 360, 640);
@@ -216,11 +221,7 @@ public class EffectsTest {
         host.frames(1);
         assertTrue(ripples.posx >= -0.5 && ripples.posx < 0);
         // The water stays still: the water effect is off.
-        for (float[] column : WallpaperHost.<float[][]>get(ripples, "current")) {
-            for (float height : column) {
-                assertEquals(0, height, 0);
-            }
-        }
+        assertEquals(0, movingPoints(ripples));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -38,10 +37,6 @@ public class WallpaperPreferenceActivityTest {
 
     private void open() {
         activity = Robolectric.buildActivity(WallpaperPreferenceActivity.class).setup().get();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("wallpaper-prefs", Context.MODE_PRIVATE);
     }
 
     @SuppressWarnings("unchecked")
@@ -112,8 +107,8 @@ public class WallpaperPreferenceActivityTest {
         quantity.getDialog().dismiss();
         idle();
         assertEquals("Few", quantity.getSummary());
-        assertEquals("few", prefs().getString("prefs_snow_quantity", null));
-        assertTrue(prefs().getBoolean("didSettingsChanged", false));
+        assertEquals("few", WallpaperHost.prefs().getString("prefs_snow_quantity", null));
+        assertTrue(WallpaperHost.prefs().getBoolean("didSettingsChanged", false));
     }
 
     @Test
@@ -121,26 +116,26 @@ public class WallpaperPreferenceActivityTest {
         open();
         // types clear the Random that the first run checked
         tapSnowBoxes(1, 3);
-        assertEquals("snowflakes/type1.pack snowflakes/type3.pack ", prefs().getString("prefs_snow", null));
+        assertEquals("snowflakes/type1.pack snowflakes/type3.pack ", WallpaperHost.prefs().getString("prefs_snow", null));
         assertEquals("Snowflake 1 Snowflake 3 ", pref("prefs_snow").getSummary());
         assertSnowGroupEnabled(true);
 
         // None clears the types
         tapSnowBoxes(28); // the last row
-        assertEquals("None ", prefs().getString("prefs_snow", null));
+        assertEquals("None ", WallpaperHost.prefs().getString("prefs_snow", null));
         assertEquals("None ", pref("prefs_snow").getSummary());
         assertSnowGroupEnabled(false);
 
         // Random clears None
         tapSnowBoxes(0);
-        assertEquals("Random ", prefs().getString("prefs_snow", null));
+        assertEquals("Random ", WallpaperHost.prefs().getString("prefs_snow", null));
         assertEquals("Random ", pref("prefs_snow").getSummary());
         assertSnowGroupEnabled(true);
     }
 
     @Test
     public void turningWaterOnTurnsRimeOffAndStoresBooleans() {
-        prefs().edit().putBoolean("prefs_rime", true).commit();
+        WallpaperHost.prefs().edit().putBoolean("prefs_rime", true).commit();
         open();
         final SwitchPreference water = pref("prefs_water");
         // rime is off the screen, but the activity still holds and updates it
@@ -149,8 +144,8 @@ public class WallpaperPreferenceActivityTest {
         water.performClick(activity.getPreferenceScreen());
         assertTrue(water.isChecked());
         assertFalse(rime.isChecked());
-        assertEquals(Boolean.TRUE, prefs().getAll().get("prefs_water"));
-        assertEquals(Boolean.FALSE, prefs().getAll().get("prefs_rime"));
+        assertEquals(Boolean.TRUE, WallpaperHost.prefs().getAll().get("prefs_water"));
+        assertEquals(Boolean.FALSE, WallpaperHost.prefs().getAll().get("prefs_rime"));
     }
 
     @Test
@@ -175,7 +170,7 @@ public class WallpaperPreferenceActivityTest {
         open();
         // unticking the only ticked box (Random) leaves nothing chosen
         tapSnowBoxes(0);
-        assertEquals("None ", prefs().getString("prefs_snow", null));
+        assertEquals("None ", WallpaperHost.prefs().getString("prefs_snow", null));
         assertEquals("None ", pref("prefs_snow").getSummary());
         assertSnowGroupEnabled(false);
 
