@@ -18,6 +18,7 @@ import android.hardware.SensorManager;
 
 import com.badlogic.gdx.graphics.a_2;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
+import com.jalbeza.lw.opengllw.particles.Stars;
 import com.jalbeza.lw.opengllw.raindrops.RainDrop;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 import com.jalbeza.lw.winter2.wallpaper.WallpaperHost;
@@ -182,6 +183,13 @@ public class EffectsTest {
         final int speed = i(star, "speed");
         touch(ACTION_DOWN, 365, 645);
         assertEquals(speed * 3, i(star, "speed"));
+
+        // A star made with a zero speed setting keeps moving after it wraps.
+        final Stars still = new Stars(0, 1f, WallpaperHost.get(star, "textureAtlas"), wallpaper("orthoCamera"), "prefs_stars");
+        WallpaperHost.set(still, "y", -1000f);
+        still.update();
+        assertNotEquals(0, i(still, "speed"));
+        assertNotEquals(0, i(still, "dir"));
     }
 
     @Test
@@ -272,6 +280,8 @@ public class EffectsTest {
         host = new WallpaperHost(1080, 1920);
         assertNull(wallpaper("waterRipples"));
         final RainDropManager rain = wallpaper("rainDropManager");
+        // the wider strip is centred on the view
+        assertEquals((rain.camera.viewportWidth - rain.camera.viewportWidth * Const.OFFSET) / 2, rain.xPos, 1e-3);
         final LinkedList<RainDrop> drops = WallpaperHost.get(rain, "droplets");
         int most = 0;
         for (int i = 0; i < 30; i++) {
@@ -300,9 +310,11 @@ public class EffectsTest {
 
     @Test
     public void leavesAndPetalsFallAndBlowAwayFromATouch() {
-        WallpaperHost.prefs().edit().putString("prefs_snow", "None").putString("prefs_leaves", "leaves/type3.pack ")
+        WallpaperHost.prefs().edit().putString("prefs_leaves", "leaves/type3.pack ")
                 .putString("prefs_petals", "Random").commit();
         host = new WallpaperHost(1080, 1920);
+        // snow is Random by default, and the chosen leaves stay chosen
+        assertEquals("leaves/type3.pack ", WallpaperHost.prefs().getString("prefs_leaves", null));
         final Object leaf = first(wallpaper("leavesManager"), "leaves");
         final Object petal = first(wallpaper("petalsManager"), "leaves");
         assertEquals("leaf3", WallpaperHost.<n_2.a_2>get(leaf, "texture").name);

@@ -27,7 +27,7 @@ public class LeavesPetalsManager implements Const {
         this.prefs = prefs;
         // The "Random" write must be stored and flushed before getSnowTypesStoredValues reads the
         // types stored under prefs.
-        String typeSnow = Const.prefs.getString("prefs_snow", "Random").trim();
+        String typeSnow = Const.prefs.getString(prefs, "Random").trim();
         if (typeSnow.equals("Random")) {
             Const.prefs.putString(prefs, "Random");
             Const.prefs.flush();

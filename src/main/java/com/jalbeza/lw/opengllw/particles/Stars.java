@@ -60,10 +60,11 @@ public class Stars implements Const {
         // them.
         bWidth = textureAtlas.c().get(texturePos).l / sizeDivider;
         bHeight = textureAtlas.c().get(texturePos).m / sizeDivider;
-        // Captured after the sign is applied, so edge resets restore this sign and magnitude.
+        initialize();
+        // Captured after the sign is applied and a zero is lifted, so edge resets restore this
+        // sign and magnitude.
         initSpeed = this.speed;
         initDir = this.dir;
-        initialize();
     }
 
     private void initialize() {

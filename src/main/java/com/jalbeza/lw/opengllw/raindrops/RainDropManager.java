@@ -265,9 +265,9 @@ public class RainDropManager implements Const {
         if (isAutoScrollEnabled) {
             xPos = 0;
         } else {
-            // Centres the wider strip. For example, 1000 with an OFFSET of 1.5 gives (1000 - 1500)
-            // / 2 = -250.
-            xPos = (backdropTexture.H() - backdropTexture.H() * OFFSET) / 2f;
+            // Centres the wider strip on the view. For example, 1000 with an OFFSET of 1.5 gives
+            // (1000 - 1500) / 2 = -250.
+            xPos = (camera.viewportWidth - camera.viewportWidth * OFFSET) / 2f;
         }
 
     }
@@ -362,7 +362,7 @@ public class RainDropManager implements Const {
         for (int i = 0; i < droplets.size(); i++) {
             if (droplets.get(i).dead) {
                 droplets.get(i).dispose();
-                droplets.remove(i);
+                droplets.remove(i--);
             }
         }
         Iterator<RainDrop> iterator = trails.iterator();
@@ -410,6 +410,12 @@ public class RainDropManager implements Const {
         }
         if (particleEffect != null) {
             particleEffect.dispose();
+        }
+        if (postFXShader != null) {
+            postFXShader.dispose();
+        }
+        if (assetManager != null) {
+            assetManager.dispose();
         }
     }
 

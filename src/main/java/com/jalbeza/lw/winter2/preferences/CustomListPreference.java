@@ -30,6 +30,7 @@ public class CustomListPreference extends ListPreference implements Const {
 	    resourceIds = new int[ta.length()];
 	    for (int i = 0; i < ta.length(); i ++)
 	    	resourceIds[i] = ta.getResourceId(i, -1);	    
+	    ta.recycle();
 	    typedArray.recycle();
 	}
 	

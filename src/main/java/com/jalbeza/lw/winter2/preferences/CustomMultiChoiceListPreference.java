@@ -56,14 +56,19 @@ public class CustomMultiChoiceListPreference extends ListPreference implements C
             separator = sep;
         else
             separator = DEFAULT_SEPARATOR;
-		mClickedDialogEntryIndices = new boolean[getEntries().length];	
+		// A preference made in code has no entries yet; setEntries sizes the array then.
+		mClickedDialogEntryIndices = new boolean[getEntries() == null ? 0 : getEntries().length];
 		this.context = context;
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	    final Resources res = context.getResources();
-	    final TypedArray ta = res.obtainTypedArray(typedArray.getResourceId(2, 0)); 
-	    resourceIds = new int[ta.length()];
-	    for (int i = 0; i < ta.length(); i ++)
-	    	resourceIds[i] = ta.getResourceId(i, -1);	    
+	    final int images = typedArray.getResourceId(2, 0);
+	    if (images != 0) {
+	    	final TypedArray ta = res.obtainTypedArray(images);
+	    	resourceIds = new int[ta.length()];
+	    	for (int i = 0; i < ta.length(); i ++)
+	    		resourceIds[i] = ta.getResourceId(i, -1);
+	    	ta.recycle();
+	    }
 	    typedArray.recycle();
 	}
 

@@ -178,4 +178,13 @@ public class WallpaperPreferenceActivityTest {
         assertEquals("None ", pref("prefs_snow").getSummary());
         assertSnowGroupEnabled(false);
     }
+
+    @Test
+    public void multiChoiceListMadeInCodeTakesItsEntriesLater() {
+        open();
+        final CustomMultiChoiceListPreference list = new CustomMultiChoiceListPreference(activity);
+        list.setEntries(new String[] {"Random", "None"});
+        list.setEntryValues(new String[] {"Random", "None"});
+        assertEquals("None ", list.getSummaryEntries());
+    }
 }
