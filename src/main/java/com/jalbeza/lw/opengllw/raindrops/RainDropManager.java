@@ -411,9 +411,8 @@ public class RainDropManager implements Const {
         if (particleEffect != null) {
             particleEffect.dispose();
         }
-        if (postFXShader != null) {
-            postFXShader.dispose();
-        }
+        // clear() disposes the post-processing shader.
+        clear();
         if (assetManager != null) {
             assetManager.dispose();
         }
