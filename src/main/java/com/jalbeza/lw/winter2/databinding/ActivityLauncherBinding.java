@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_launcher layout, resolved once at bind time. Every field is
@@ -105,49 +105,49 @@ public final class ActivityLauncherBinding {
     // missing id, since later lookups never run.
     missingId: {
       id = R.id.bannerContainer;
-      RelativeLayout bannerContainer = a_2.a(rootView, id);
+      RelativeLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonMoreFreeApps;
-      Button buttonMoreFreeApps = a_2.a(rootView, id);
+      Button buttonMoreFreeApps = ViewBindings.findChildViewById(rootView, id);
       if (buttonMoreFreeApps == null) {
         break missingId;
       }
 
       id = R.id.buttonSetWallpaper;
-      Button buttonSetWallpaper = a_2.a(rootView, id);
+      Button buttonSetWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (buttonSetWallpaper == null) {
         break missingId;
       }
 
       id = R.id.buttonViewMyOtherApps;
-      Button buttonViewMyOtherApps = a_2.a(rootView, id);
+      Button buttonViewMyOtherApps = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewMyOtherApps == null) {
         break missingId;
       }
 
       id = R.id.imageView1;
-      ImageView imageView1 = a_2.a(rootView, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.listViewFreeApps;
-      ListView listViewFreeApps = a_2.a(rootView, id);
+      ListView listViewFreeApps = ViewBindings.findChildViewById(rootView, id);
       if (listViewFreeApps == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = a_2.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textViewRecommendedApps;
-      TextView textViewRecommendedApps = a_2.a(rootView, id);
+      TextView textViewRecommendedApps = ViewBindings.findChildViewById(rootView, id);
       if (textViewRecommendedApps == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the custom_item_ad layout. The root must be a FrameLayout.
@@ -74,25 +74,25 @@ public final class CustomItemAdBinding {
     // constructor, and id stays at that missing view.
     missingId: {
       id = R.id.adsBox;
-      RelativeLayout adsBox = a_2.a(rootView, id);
+      RelativeLayout adsBox = ViewBindings.findChildViewById(rootView, id);
       if (adsBox == null) {
         break missingId;
       }
 
       id = R.id.imageAdIcon;
-      ImageView imageAdIcon = a_2.a(rootView, id);
+      ImageView imageAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageAdIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutList;
-      RelativeLayout layoutList = a_2.a(rootView, id);
+      RelativeLayout layoutList = ViewBindings.findChildViewById(rootView, id);
       if (layoutList == null) {
         break missingId;
       }
 
       id = R.id.textViewAdTitle;
-      TextView textViewAdTitle = a_2.a(rootView, id);
+      TextView textViewAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewAdTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the item_ad layout under a RelativeLayout root. imageAdIcon and imageView are both
@@ -69,19 +69,19 @@ public final class ItemAdBinding {
     // result skips the remaining lookups.
     missingId: {
       id = R.id.imageAdIcon;
-      ImageView imageAdIcon = a_2.a(rootView, id);
+      ImageView imageAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageAdIcon == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = a_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textViewAdTitle;
-      TextView textViewAdTitle = a_2.a(rootView, id);
+      TextView textViewAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewAdTitle == null) {
         break missingId;
       }

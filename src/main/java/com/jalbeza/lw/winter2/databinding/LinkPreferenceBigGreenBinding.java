@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the link_preference_big_green layout. widgetFrame is not a child but the root view
@@ -70,13 +70,13 @@ public final class LinkPreferenceBigGreenBinding {
     // to that lookup.
     missingId: {
       id = R.id.imageGPIcon;
-      ImageView imageGPIcon = a_2.a(rootView, id);
+      ImageView imageGPIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageGPIcon == null) {
         break missingId;
       }
 
       id = R.id.txvLinkDescription;
-      TextView txvLinkDescription = a_2.a(rootView, id);
+      TextView txvLinkDescription = ViewBindings.findChildViewById(rootView, id);
       if (txvLinkDescription == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the listitem layout: a CheckedTextView and an ImageView under a RelativeLayout root.
@@ -63,13 +63,13 @@ public final class ListitemBinding {
     // check is tried before image, so if both are missing the error names check.
     missingId: {
       id = R.id.check;
-      CheckedTextView check = a_2.a(rootView, id);
+      CheckedTextView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = a_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the lists_preferences layout. The root must be a RelativeLayout.
@@ -65,7 +65,7 @@ public final class ListsPreferencesBinding {
     int id;
     missingId: {
       id = R.id.bannerContainer;
-      RelativeLayout bannerContainer = a_2.a(rootView, id);
+      RelativeLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
@@ -73,14 +73,14 @@ public final class ListsPreferencesBinding {
       // This is a framework id, so the layout must declare android:id/list. A missing list is
       // reported as "android:id/list", not under the app's package.
       id = android.R.id.list;
-      ListView list = a_2.a(rootView, id);
+      ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.spaceLine;
       // Held as a plain View, so a view of any type with this id is accepted.
-      View spaceLine = a_2.a(rootView, id);
+      View spaceLine = ViewBindings.findChildViewById(rootView, id);
       if (spaceLine == null) {
         break missingId;
       }

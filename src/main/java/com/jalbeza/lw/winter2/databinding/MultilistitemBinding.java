@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the multilistitem layout under a RelativeLayout root.
@@ -69,20 +69,20 @@ public final class MultilistitemBinding {
     // into the error.
     missingId: {
       id = R.id.box;
-      CheckBox box = a_2.a(rootView, id);
+      CheckBox box = ViewBindings.findChildViewById(rootView, id);
       if (box == null) {
         break missingId;
       }
 
       id = R.id.checkMulti;
       // checkMulti is held as a TextView, not a CheckBox; only box is typed as a CheckBox.
-      TextView checkMulti = a_2.a(rootView, id);
+      TextView checkMulti = ViewBindings.findChildViewById(rootView, id);
       if (checkMulti == null) {
         break missingId;
       }
 
       id = R.id.imageMulti;
-      ImageView imageMulti = a_2.a(rootView, id);
+      ImageView imageMulti = ViewBindings.findChildViewById(rootView, id);
       if (imageMulti == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A single TextView under a LinearLayout root.
@@ -58,7 +58,7 @@ public final class PreferenceCategoryBinding {
       // This is a framework id, so the layout must use android:id/title. A missing view is
       // reported as "android:id/title".
       id = android.R.id.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the seek_bar_preference layout. widgetFrame and the root are the same RelativeLayout
@@ -88,25 +88,25 @@ public final class SeekBarPreferenceBinding {
     // error.
     missingId: {
       id = R.id.seekBarPrefBarContainer;
-      LinearLayout seekBarPrefBarContainer = a_2.a(rootView, id);
+      LinearLayout seekBarPrefBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (seekBarPrefBarContainer == null) {
         break missingId;
       }
 
       id = R.id.seekBarPrefUnitsLeft;
-      TextView seekBarPrefUnitsLeft = a_2.a(rootView, id);
+      TextView seekBarPrefUnitsLeft = ViewBindings.findChildViewById(rootView, id);
       if (seekBarPrefUnitsLeft == null) {
         break missingId;
       }
 
       id = R.id.seekBarPrefUnitsRight;
-      TextView seekBarPrefUnitsRight = a_2.a(rootView, id);
+      TextView seekBarPrefUnitsRight = ViewBindings.findChildViewById(rootView, id);
       if (seekBarPrefUnitsRight == null) {
         break missingId;
       }
 
       id = R.id.seekBarPrefValue;
-      TextView seekBarPrefValue = a_2.a(rootView, id);
+      TextView seekBarPrefValue = ViewBindings.findChildViewById(rootView, id);
       if (seekBarPrefValue == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class SeekBarPreferenceBinding {
       // This is a framework id, unlike the others here. A missing view is reported as
       // "android:id/title".
       id = android.R.id.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.titleContainer;
-      LinearLayout titleContainer = a_2.a(rootView, id);
+      LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }

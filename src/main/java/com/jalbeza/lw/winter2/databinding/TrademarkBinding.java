@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalbeza.lw.winter2.R;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A single TextView, textView1, under a LinearLayout root. The same id name is also looked up in
@@ -57,7 +57,7 @@ public final class TrademarkBinding {
     int id;
     missingId: {
       id = R.id.textView1;
-      TextView textView1 = a_2.a(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }

@@ -1,16 +1,16 @@
-package x1;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the view-binding helper that the shrinker named x1.a_2 (not served by any
- * registry): finds a view by id among the children of a binding's root view.
+ * Stand-in for AndroidX view binding's ViewBindings helper (served only by Google's Maven repository,
+ * which this build does not reach): finds a view by id among the children of a binding's root view.
  */
-public class a_2 {
+public class ViewBindings {
 
     @SuppressWarnings("unchecked")
-    public static <T extends View> T a(View rootView, int id) {
+    public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
