@@ -1,13 +1,15 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.n_2;
+import com.badlogic.gdx.graphics.Texture;
 
-import g3.f_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p2.d_2;
+import com.badlogic.gdx.assets.AssetManager;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Holds one shared asset manager and the atlas path lists for each effect. init must run before
@@ -15,7 +17,7 @@ import p2.d_2;
  */
 public class Assets  implements Const {
 
-    public static d_2 assetManager;
+    public static AssetManager assetManager;
 
     // ********************* Textures Types Lists ********************* //
     public static List<String> leavesTypes;
@@ -100,11 +102,11 @@ public class Assets  implements Const {
         starsTypes.add(Const.StarsType1);
         // ********************* -- Stars Types List  -- ********************* //
 
-        assetManager = new d_2();
+        assetManager = new AssetManager();
         // Bubbles have a single atlas, so it is registered here at init, whatever the preferences
         // say, instead of through a type list.
-        assetManager.F(Const.BubblesType1, w2.n_2.class);
-        assetManager.q();
+        assetManager.load(Const.BubblesType1, TextureAtlas.class);
+        assetManager.finishLoading();
     }
 
     public static void dispose() {
@@ -173,7 +175,7 @@ public class Assets  implements Const {
             }
         }
 
-        assetManager.q();
+        assetManager.finishLoading();
     }
 
     public static void load(String id) {
@@ -188,15 +190,15 @@ public class Assets  implements Const {
             load(ButterflyType4);
         }
         else {
-            assetManager.F(id, w2.n_2.class);
+            assetManager.load(id, TextureAtlas.class);
         }
 
-        assetManager.q();
+        assetManager.finishLoading();
     }
 
-    public static w2.n_2 getTextureAtlas(String resource) {
+    public static TextureAtlas getTextureAtlas(String resource) {
 
-        return assetManager.r(resource);
+        return assetManager.get(resource);
     }
 
     /**
@@ -204,11 +206,11 @@ public class Assets  implements Const {
      * must have been loaded through load(list, prefsKey). A prefsKey without a case returns null.
      * In normal mode index must lie in 0..list.size()-1.
      */
-    public static w2.n_2 getTextureAtlas(List<String> list, String prefsKey, int index) {
+    public static TextureAtlas getTextureAtlas(List<String> list, String prefsKey, int index) {
 
-        w2.n_2 testAtlas = null;
+        TextureAtlas testAtlas = null;
 
-        f_2.k(0, (list.size() - 1));
+        MathUtils.random(0, (list.size() - 1));
 
         if(list.contains("Random")) {
 
@@ -217,55 +219,55 @@ public class Assets  implements Const {
             switch(prefsKey) {
 
                 case PrefsLeaves:
-                    // The value from f_2.k is used as a list index, so it must fall within
+                    // The value from MathUtils.k is used as a list index, so it must fall within
                     // 0..size-1.
-                    random = f_2.k(0, (leavesTypes.size() - 1));
-                    testAtlas = (w2.n_2) assetManager.r(leavesTypes.get(random));
+                    random = MathUtils.random(0, (leavesTypes.size() - 1));
+                    testAtlas = (TextureAtlas) assetManager.get(leavesTypes.get(random));
                     break;
 
                 case PrefsPetals:
-                    random = f_2.k(0, (petalsTypes.size() - 1));
-                    testAtlas = (w2.n_2) assetManager.r(petalsTypes.get(random));
+                    random = MathUtils.random(0, (petalsTypes.size() - 1));
+                    testAtlas = (TextureAtlas) assetManager.get(petalsTypes.get(random));
                     break;
 
                 case PrefsBalloons:
-                    random = f_2.k(0, (balloonsTypes.size() - 1));
-                    testAtlas = (w2.n_2) assetManager.r(balloonsTypes.get(random));
+                    random = MathUtils.random(0, (balloonsTypes.size() - 1));
+                    testAtlas = (TextureAtlas) assetManager.get(balloonsTypes.get(random));
                     break;
 
                 case PrefsButterflies:
 
-                    random = f_2.k(0, (butterfliesTypes.size() - 1));
-                    testAtlas = (w2.n_2) assetManager.r(butterfliesTypes.get(random));
+                    random = MathUtils.random(0, (butterfliesTypes.size() - 1));
+                    testAtlas = (TextureAtlas) assetManager.get(butterfliesTypes.get(random));
                     break;
 
                 case PrefsSnow:
 
-                    random = f_2.k(0, (snowTypes.size() - 1));
-                    testAtlas = (w2.n_2) assetManager.r(snowTypes.get(random));
+                    random = MathUtils.random(0, (snowTypes.size() - 1));
+                    testAtlas = (TextureAtlas) assetManager.get(snowTypes.get(random));
                     break;
             }
         }
         else {
 
-            testAtlas = (w2.n_2)assetManager.r(list.get(index));
+            testAtlas = (TextureAtlas)assetManager.get(list.get(index));
         }
 
         return testAtlas;
     }
 
-    public static n_2 getTexture(String resource) {
+    public static Texture getTexture(String resource) {
 
         // A resource not yet known is registered and q is called before s, in the same order load
         // uses.
-        if(assetManager.E(resource)) {
+        if(assetManager.isLoaded(resource)) {
 
-            return assetManager.s(resource, n_2.class);
+            return assetManager.get(resource, Texture.class);
         }
         else {
-            assetManager.F(resource, n_2.class);
-            assetManager.q();
-            return assetManager.s(resource, n_2.class);
+            assetManager.load(resource, Texture.class);
+            assetManager.finishLoading();
+            return assetManager.get(resource, Texture.class);
         }
     }
 

@@ -2,8 +2,8 @@ package com.jalbeza.lw.opengllw;
 
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import o2.i_2;
-import o2.p_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Classes implement this interface to use the names unqualified. The String and primitive values
@@ -161,12 +161,12 @@ public interface Const {
      * These fields and prefs are not compile-time constants. They are evaluated once, when the
      * interface is first initialized, so a later change in screen size does not update them.
      */
-    float ScreenWidthRatio = (float)i_2.b.getWidth()/(float)WIDTH;
-    float ScreenHeightRatio = (float)i_2.b.getHeight()/(float)HEIGHT;
+    float ScreenWidthRatio = (float)Gdx.graphics.getWidth()/(float)WIDTH;
+    float ScreenHeightRatio = (float)Gdx.graphics.getHeight()/(float)HEIGHT;
     float OFFSET = Tools.getScreenTextureRatioOffset();
     // ********************* -- Resolutions -- ********************* //
 
-    p_2 prefs = i_2.a.getPreferences("wallpaper-prefs");
+    Preferences prefs = Gdx.app.getPreferences("wallpaper-prefs");
 
     // ********************* ++ Textures Paths ++ ********************* //
     String BubblesType1 = "bubbles/type1.pack";

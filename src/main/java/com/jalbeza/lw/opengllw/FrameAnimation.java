@@ -2,8 +2,8 @@ package com.jalbeza.lw.opengllw;
 
 import java.util.ArrayList;
 
-import w2.m_2;
-import w2.q_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Plays frames in order, each for its own length in seconds. Add at least one frame before render
@@ -23,11 +23,11 @@ public class FrameAnimation {
     }
 
     private class Frame {
-        q_2 image;
+        TextureRegion image;
         float length;
     }
 
-    public void addFrame(q_2 image, float secs) {
+    public void addFrame(TextureRegion image, float secs) {
         Frame f = new Frame();
         f.image = image;
         f.length = secs;
@@ -47,16 +47,16 @@ public class FrameAnimation {
         return done;
     }
 
-    public void render(m_2 spriteBatch, float x, float y) {
-        spriteBatch.r(activeFrame.image, x, y);
+    public void render(SpriteBatch spriteBatch, float x, float y) {
+        spriteBatch.draw(activeFrame.image, x, y);
     }
 
-    public void render(m_2 spriteBatch, float x, float y, float width, float height) {
-        spriteBatch.s(activeFrame.image, x, y, width, height);
+    public void render(SpriteBatch spriteBatch, float x, float y, float width, float height) {
+        spriteBatch.draw(activeFrame.image, x, y, width, height);
     }
 
-    public void render(m_2 spriteBatch, float x, float y, float originX, float originY, float scaleX, float scaleY, float rotX, float rotY, float rot) {
-        spriteBatch.t(activeFrame.image, x, y, originX, originY, scaleX, scaleY, rotX, rotY, rot);
+    public void render(SpriteBatch spriteBatch, float x, float y, float originX, float originY, float scaleX, float scaleY, float rotX, float rotY, float rot) {
+        spriteBatch.draw(activeFrame.image, x, y, originX, originY, scaleX, scaleY, rotX, rotY, rot);
     }
 
     public void setRepeat(boolean repeat) {

@@ -1,18 +1,20 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.b_2;
-import com.badlogic.gdx.graphics.j_2;
-import com.badlogic.gdx.graphics.k_2;
-import com.badlogic.gdx.graphics.q_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import g3.l_2;
+import com.badlogic.gdx.math.Vector2;
 
-import o2.d_2;
-import o2.i_2;
-import o2.m_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 
-public class OpenGLShaderProgram extends d_2 implements m_2, Const {
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
+public class OpenGLShaderProgram extends ApplicationAdapter implements InputProcessor, Const {
 
     /**
      * Each vertex holds 6 floats: 2 for position and 4 for color. So MAX_TRIS = 2 gives 6 vertices
@@ -24,9 +26,9 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
     public static final int COLOR_COMPONENTS = 4;
     public static final int NUM_COMPONENTS = POSITION_COMPONENTS + COLOR_COMPONENTS;
 
-    e3.m_2 shader;
-    j_2 mesh;
-    k_2 cam;
+    ShaderProgram shader;
+    Mesh mesh;
+    OrthographicCamera cam;
 
     float elapsedTime = 0;
     int screenX = 0; // x-position of the last touch
@@ -40,36 +42,36 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
 
     @Override
     public void create(){
-        i_2.d.f(this);
+        Gdx.input.setInputProcessor(this);
 
         // Attribute usages: 1 = position, 2 = unpacked color
-        mesh = new j_2(true, MAX_VERTS, 0,
-                new q_2(1, POSITION_COMPONENTS, "a_position"),
-                new q_2(2, COLOR_COMPONENTS, "a_color")
+        mesh = new Mesh(true, MAX_VERTS, 0,
+                new VertexAttribute(1, POSITION_COMPONENTS, "a_position"),
+                new VertexAttribute(2, COLOR_COMPONENTS, "a_color")
         );
         shader = OpenGLShaderProgram.createMeshShader(shaderName);
-        cam = new k_2();
+        cam = new OrthographicCamera();
     }
 
     @Override
     public void render(){
 
         // Color and depth buffer bits
-        i_2.h.glClear(16640);
+        Gdx.gl20.glClear(16640);
 
         // The second triangle starts at the top-right corner and uses a negative size. The two
         // triangles, (0,0),(0,h),(w,0) and (w,h),(w,0),(0,h), meet on the diagonal and together
         // cover the whole screen.
         drawTriangle(0,
                 0,
-                i_2.b.getWidth(),
-                i_2.b.getHeight(),
-                b_2.F);
-        drawTriangle(i_2.b.getWidth(),
-                i_2.b.getHeight(),
-                -i_2.b.getWidth(),
-                -i_2.b.getHeight(),
-                b_2.F);
+                Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight(),
+                Color.SCARLET);
+        drawTriangle(Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight(),
+                -Gdx.graphics.getWidth(),
+                -Gdx.graphics.getHeight(),
+                Color.SCARLET);
 
         flush();
 
@@ -78,30 +80,30 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
     private float[] verts = new float[MAX_VERTS * NUM_COMPONENTS];
     private int idx = 0;
 
-    void drawTriangle(float x, float y, float width, float height, b_2 color) {
+    void drawTriangle(float x, float y, float width, float height, Color color) {
         // Number of Triangles Limiter
         if(idx == verts.length){flush();}
 
         verts[idx++] = x; // Bottom Left
         verts[idx++] = y; // Bottom Left
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
 
         verts[idx++] = x; // Top Left
         verts[idx++] = y + height; // Top Left
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
 
         verts[idx++] = x + width; // Bottom Right
         verts[idx++] = y; // Bottom Right
-        verts[idx++] = color.a;
+        verts[idx++] = color.r;
+        verts[idx++] = color.g;
         verts[idx++] = color.b;
-        verts[idx++] = color.c;
-        verts[idx++] = color.d;
+        verts[idx++] = color.a;
 
     }
 
@@ -109,31 +111,31 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
 
         if(idx == 0) return;
 
-        mesh.H(verts);
-        i_2.g.glDepthMask(false);
+        mesh.setVertices(verts);
+        Gdx.gl.glDepthMask(false);
         // Blending with source alpha / one minus source alpha
-        i_2.g.glEnable(3042);
-        i_2.g.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
 
         // Two triangles leave idx at 36, and 36 / 6 gives 6 vertices.
         int vertexCount = idx/NUM_COMPONENTS;
         // The projection is rebuilt from the current screen size on every flush, which is why
         // resize can stay empty.
-        cam.setToOrtho(false, i_2.b.getWidth(), i_2.b.getHeight());
-        shader.m();
+        cam.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        shader.bind();
 
-        shader.L("u_projTrans", cam.combined);
+        shader.setUniformMatrix("u_projTrans", cam.combined);
         // elapsedTime grows on every flush, not once per frame.
-        shader.O("time", elapsedTime += i_2.b.g());
-        shader.R("resolution", new l_2(i_2.b.getWidth(), i_2.b.getHeight()));
+        shader.setUniformf("time", elapsedTime += Gdx.graphics.getDeltaTime());
+        shader.setUniformf("resolution", new Vector2(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
         // mouse carries the last touchDown position only; drags and releases leave it unchanged.
-        shader.R("mouse", new l_2(screenX, screenY));
+        shader.setUniformf("mouse", new Vector2(screenX, screenY));
 
         // 4 = triangles
-        mesh.E(shader, 4, 0, vertexCount);
-        shader.w();
+        mesh.render(shader, 4, 0, vertexCount);
+        shader.end();
 
-        i_2.g.glDepthMask(true);
+        Gdx.gl.glDepthMask(true);
 
         idx=0;
     }
@@ -143,14 +145,14 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
      * A compile failure is logged and thrown, so create fails rather than drawing with that
      * shader.
      */
-    protected static e3.m_2 createMeshShader(String vertAndFrag){
-        e3.m_2.z = false;
-        e3.m_2 s = new e3.m_2(
-                i_2.e.a("shaders/" + vertAndFrag + ".vert").o(),
-                i_2.e.a("shaders/" + vertAndFrag + ".frag").o());
-        String vertLog = s.D();
-        if (!s.H()){
-            i_2.a.log(TAG, "Failed to compile shader: " + s.D());
+    protected static ShaderProgram createMeshShader(String vertAndFrag){
+        ShaderProgram.pedantic = false;
+        ShaderProgram s = new ShaderProgram(
+                Gdx.files.internal("shaders/" + vertAndFrag + ".vert").readString(),
+                Gdx.files.internal("shaders/" + vertAndFrag + ".frag").readString());
+        String vertLog = s.getLog();
+        if (!s.isCompiled()){
+            Gdx.app.log(TAG, "Failed to compile shader: " + s.getLog());
             throw new GdxRuntimeException(vertLog);
         }
         return s;
@@ -189,7 +191,7 @@ public class OpenGLShaderProgram extends d_2 implements m_2, Const {
     @Override
     public boolean touchDown(int i_screenX, int i_screenY, int i_pointer, int i_button){
 
-        i_2.a.log(TAG, "Test: " + i_screenX + " - " + i_screenY);
+        Gdx.app.log(TAG, "Test: " + i_screenX + " - " + i_screenY);
         screenX = i_screenX;
         screenY = i_screenY;
         return false;

@@ -1,8 +1,9 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.graphics.f_2;
-import com.badlogic.gdx.graphics.k_2;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
 import com.jalbeza.lw.opengllw.butterflies.ButterfliesManager;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
@@ -11,22 +12,26 @@ import com.jalbeza.lw.opengllw.particles.ParticlesManager;
 import com.jalbeza.lw.opengllw.raindrops.RainDropManager;
 import com.jalbeza.lw.opengllw.snow.SnowParticleManager;
 
-import e3.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import java.util.ArrayList;
 
-import o2.d_2;
-import o2.i_2;
-import o2.m_2;
-import o2.p_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 
-import w2.q_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Live wallpaper renderer: one background (rain drops or water ripples, never both) with optional
  * sprite effects on top, all chosen from Const.prefs.
  */
-public class OpenGLWallpaper extends d_2 implements m_2, Const
+public class OpenGLWallpaper extends ApplicationAdapter implements InputProcessor, Const
 {
     private void autoScrollBackground()
     {
@@ -51,9 +56,9 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
     }
 
 
-    private com.badlogic.gdx.graphics.n_2 getRimeTexture(boolean isPortrait) {
+    private Texture getRimeTexture(boolean isPortrait) {
         rimeAsset = Const.prefs.getString("prefs_rime_selected", "rime/1.png");
-        com.badlogic.gdx.graphics.n_2 texture;
+        Texture texture;
         if (isPortrait) {
             texture = Assets.getTexture(rimeAsset);
         } else {
@@ -66,9 +71,9 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
     }
 
 
-    private com.badlogic.gdx.graphics.n_2 getTexture(boolean isPortrait) {
+    private Texture getTexture(boolean isPortrait) {
         backgroundAsset = Const.prefs.getString("prefs_background", "wallpapers/wallpaper01.jpg");
-        com.badlogic.gdx.graphics.n_2 texture;
+        Texture texture;
         if (isPortrait) {
             texture = Assets.getTexture(backgroundAsset);
         } else {
@@ -101,15 +106,15 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         if (texture != null)
             texture.dispose();
 
-        final int screenWidth = i_2.b.getWidth();
-        final int screenHeight = i_2.b.getHeight();
+        final int screenWidth = Gdx.graphics.getWidth();
+        final int screenHeight = Gdx.graphics.getHeight();
 
 
-        textureRegionMask = new q_2(Assets.getTexture("mask.png"));
+        textureRegionMask = new TextureRegion(Assets.getTexture("mask.png"));
         // Portrait only when height is strictly greater, so a square screen loads the "_land"
         // assets.
         texture = getTexture((screenHeight > screenWidth));
-        rime = new q_2(getRimeTexture((screenHeight > screenWidth)));
+        rime = new TextureRegion(getRimeTexture((screenHeight > screenWidth)));
 
 
         if (leavesEffectEnabled && leavesManager == null)
@@ -156,7 +161,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
     private void launchWaterRiple(int screenWidth, int screenHeight) {
         waterRipples = null;
         waterRipples2 = null;
-        g3.m_2 c = resetCamera(screenWidth, screenHeight);
+        Vector3 c = resetCamera(screenWidth, screenHeight);
         // Screens under 200 px on either side get no ripples. Both fields stay null and render
         // draws no background.
         if (c == null)
@@ -164,7 +169,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
 
         // c.a is the camera grid width, which resetCamera already widened by OFFSET, so the ripple
         // grid is viewportWidth * OFFSET wide. The (short) cast truncates.
-        short gvw = (short) (int) (c.a * Const.OFFSET);
+        short gvw = (short) (int) (c.x * Const.OFFSET);
 
         texture = getTexture((screenHeight > screenWidth));
         // This centres the wider grid on the camera. viewportWidth 20 with OFFSET 1.5 gives a
@@ -175,15 +180,15 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         // autoScrollBackground keeps them adjacent.
         if (autoScrollEnabled) {
             posX = 0;
-            waterRipples2 = new WaterRipples(c.c, camera.viewportWidth * Const.OFFSET, 0, gvw, (short) (int) c.b, texture);
+            waterRipples2 = new WaterRipples(c.z, camera.viewportWidth * Const.OFFSET, 0, gvw, (short) (int) c.y, texture);
         }
 
-        waterRipples = new WaterRipples(c.c, posX, 0, gvw, (short) (int) c.b, texture);
+        waterRipples = new WaterRipples(c.z, posX, 0, gvw, (short) (int) c.y, texture);
     }
 
 
     private void loadPrefs() {
-        p_2 prefs = Const.prefs;
+        Preferences prefs = Const.prefs;
 
         waterEffectEnabled = prefs.getBoolean("prefs_water", false);
         rimeEffectEnabled = prefs.getBoolean("prefs_rime", false);
@@ -203,7 +208,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         leavesSize = prefs.getString("prefs_leaves_size", "medium");
         leavesSpeed = prefs.getString("prefs_leaves_speed", "normal");
 
-        particleEffectEnabled = prefs.b("prefs_particle");
+        particleEffectEnabled = prefs.getBoolean("prefs_particle");
         particleSpeed = prefs.getString("prefs_particle_speed", "normal");
         particleQuantity = prefs.getString("prefs_particle_quantity", "medium");
         particleSize = prefs.getString("prefs_particle_size", "medium");
@@ -223,12 +228,12 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         balloonsSize = prefs.getString("prefs_balloons_size", "medium");
         balloonsSpeed = prefs.getString("prefs_balloons_speed", "normal");
 
-        bubblesEffectEnabled = prefs.b("prefs_bubbles");
+        bubblesEffectEnabled = prefs.getBoolean("prefs_bubbles");
         bubblesQuantity = prefs.getString("prefs_bubbles_quantity", "medium");
         bubblesSpeed = prefs.getString("prefs_bubbles_speed", "normal");
         bubblesSize = prefs.getString("prefs_bubbles_size", "medium");
 
-        starsEffectEnabled = prefs.b("prefs_stars");
+        starsEffectEnabled = prefs.getBoolean("prefs_stars");
         starsQuantity = prefs.getString("prefs_stars_quantity", "medium");
         starsSpeed = prefs.getString("prefs_stars_speed", "normal");
         starsSize = prefs.getString("prefs_stars_size", "medium");
@@ -242,14 +247,14 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
 
         // The snow emitter is on by default.
         snowEmitterEffectEnabled = prefs.getBoolean("prefs_snow_emitter", true);
-        opacityValue = prefs.a("prefs_opacity", 50);
-        i_2.a.log("Opacity", "" + opacityValue);
+        opacityValue = prefs.getInteger("prefs_opacity", 50);
+        Gdx.app.log("Opacity", "" + opacityValue);
         backgroundAsset = prefs.getString("prefs_background", "wallpapers/wallpaper01.jpg");
         rimeAsset = prefs.getString("prefs_rime_selected", "rime/1.png");
     }
 
 
-    private g3.m_2 resetCamera(int screenWidth, int screenHeight) {
+    private Vector3 resetCamera(int screenWidth, int screenHeight) {
         camera = null;
 
         float gvw;
@@ -257,34 +262,34 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         float centerW;
         float centerH;
 
-        g3.m_2 returnVector = null;
+        Vector3 returnVector = null;
         // Below 200 px on either side this returns null and leaves camera null.
         if ((screenWidth >= 200) && (screenHeight >= 200)) {
             // Only the width gets the OFFSET factor, leaving room to scroll sideways. For example,
             // a cell size of 8 with 1080 px and OFFSET 1.5 gives 202 columns after truncation.
             gvw = (short) (int) ((screenWidth / (float) WaterRipples.CellSuggestedDimension) * Const.OFFSET);
             gvh = (short) (int) (screenHeight / (float) WaterRipples.CellSuggestedDimension);
-            k_2 orthographicCamera = new k_2(gvw, gvh);
+            OrthographicCamera orthographicCamera = new OrthographicCamera(gvw, gvh);
             camera = orthographicCamera;
             orthographicCamera.zoom = 1;
             centerW = gvw / 2f;
             cameraX = centerW;
             centerH = gvh / 2f;
-            camera.position.q(centerW, centerH, 0);
+            camera.position.set(centerW, centerH, 0);
             // The grid plane lies one fifth of the near–far range past the near plane. With near 1
             // and far 101, centerZ is the camera z minus 21.
-            float centerZ = camera.position.c - (camera.near + (camera.far - camera.near) / 5);
-            gridCentre.q(centerW, centerH, centerZ);
+            float centerZ = camera.position.z - (camera.near + (camera.far - camera.near) / 5);
+            gridCentre.set(centerW, centerH, centerZ);
             camera.update();
-            returnVector = new g3.m_2(gvw, gvh, centerZ);
+            returnVector = new Vector3(gvw, gvh, centerZ);
         }
         return returnVector;
     }
 
 
     private void rollBackground(boolean useCompass) {
-        if (useCompass && i_2.d
-                .h(o2.k_2.c_2.Compass)) {
+        if (useCompass && Gdx.input
+                .isPeripheralAvailable(Input.Peripheral.Compass)) {
             if (rainDropEffectEnabled && rainDropManager != null) {
                 final float gvw = rainDropManager.camera.viewportWidth;
                 // maxX is the leftmost offset, negative when OFFSET > 1; gvw 20 with OFFSET 1.5
@@ -293,13 +298,13 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
                 final float maxX = gvw - (gvw * Const.OFFSET);
                 final float moveBy = 5f;
                 //roll drops
-                if (i_2.d.c() < -moveBy) {
+                if (Gdx.input.getRoll() < -moveBy) {
                     if (rainDropManager.xPos > maxX + moveBy) {
                         rainDropManager.xPos -= moveBy;
                     }
                 }
 
-                if (i_2.d.c() > moveBy) {
+                if (Gdx.input.getRoll() > moveBy) {
                     if (rainDropManager.xPos < -moveBy)
                         rainDropManager.xPos += moveBy;
                 }
@@ -314,12 +319,12 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
                 final float moveBy = 0.1f;
                 // The same ±5 dead zone (0.1 * 50) applies with a 0.1 step per frame. This keeps
                 // posx above maxX + 0.9 and below -0.4.
-                if (i_2.d.c() < -moveBy * 50f) {
+                if (Gdx.input.getRoll() < -moveBy * 50f) {
                     if (waterRipples.posx > maxX + 1.0)
                         waterRipples.posx -= moveBy;
                 }
 
-                if (i_2.d.c() > moveBy * 50f) {
+                if (Gdx.input.getRoll() > moveBy * 50f) {
                     if (waterRipples.posx < -moveBy * 5f)
                         waterRipples.posx += moveBy;
                 }
@@ -334,22 +339,22 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         // ready before initializeEffects, which passes the camera to every manager and reads the
         // flags.
         Assets.init();
-        i_2
-                .a
+        Gdx
+                .app
                 .setLogLevel(3);
-        i_2.d.f(this);
-        i_2.a.log("Create", "create");
+        Gdx.input.setInputProcessor(this);
+        Gdx.app.log("Create", "create");
 
         orthoCamera = new OrthoCamera();
         orthoCamera.resize();
 
         loadPrefs();
-        spriteBatch = new w2.m_2();
+        spriteBatch = new SpriteBatch();
 
         initializeEffects();
 
 
-        fpsLogger = new f_2();
+        fpsLogger = new FPSLogger();
     }
 
 
@@ -357,7 +362,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Sprite effects use coordinates unprojected through orthoCamera. The ripples get raw
         // screen coordinates and the ripple camera instead.
-        final g3.m_2 touch = new g3.m_2(screenX, screenY, 0);
+        final Vector3 touch = new Vector3(screenX, screenY, 0);
         orthoCamera.unproject(touch);
 
         if (waterRipples != null) {
@@ -378,39 +383,39 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         }
 
         if (snowParticleManager != null)
-            snowParticleManager.touch(touch.a, touch.b);
+            snowParticleManager.touch(touch.x, touch.y);
 
         if (leavesEffectEnabled) {
-            leavesManager.blowLeaves(touch.a, touch.b);
+            leavesManager.blowLeaves(touch.x, touch.y);
         }
 
         if (petalsEffectEnabled) {
-            petalsManager.blowLeaves(touch.a, touch.b);
+            petalsManager.blowLeaves(touch.x, touch.y);
         }
 
         if (balloonsEffectEnabled) {
-            balloonsManager.blowLeaves(touch.a, touch.b);
+            balloonsManager.blowLeaves(touch.x, touch.y);
         }
 
         if (bubblesEffectEnabled) {
-            bubblesManager.blowLeaves(touch.a, touch.b);
+            bubblesManager.blowLeaves(touch.x, touch.y);
         }
 
         if (butterfliesEffectEnabled) {
-            butterfliesManager.blow(touch.a, touch.b);
+            butterfliesManager.blow(touch.x, touch.y);
         }
 
         if (particleEffectEnabled) {
-            particlesManager.blowParticles(touch.a, touch.b);
-            particlesManager.onTouchParticleEffect(touch.a, touch.b);
+            particlesManager.blowParticles(touch.x, touch.y);
+            particlesManager.onTouchParticleEffect(touch.x, touch.y);
         }
 
         if (starsEffectEnabled) {
-            starsManager.touch(touch.a, touch.b);
+            starsManager.touch(touch.x, touch.y);
         }
 
         if (snowEffectEnabled) {
-            snowManager.touchSnow(touch.a, touch.b);
+            snowManager.touchSnow(touch.x, touch.y);
         }
 
         // Returning false leaves the event unconsumed.
@@ -420,7 +425,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        final g3.m_2 touch = new g3.m_2(screenX, screenY, 0);
+        final Vector3 touch = new Vector3(screenX, screenY, 0);
         orthoCamera.unproject(touch);
 
         if (rainDropEffectEnabled) {
@@ -471,7 +476,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
         }
 
         if (particleEffectEnabled) {
-            particlesManager.updateEmitter(touch.a, touch.b);
+            particlesManager.updateEmitter(touch.x, touch.y);
         }
 
         return false;
@@ -484,11 +489,11 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
             // resetCamera also replaces the camera field.
             if (xTouchDown == screenX && yTouchDown == screenY) {
                 if (waterEffectEnabled) {
-                    final g3.m_2 center = resetCamera(i_2.b.getWidth(), i_2
-                            .b
+                    final Vector3 center = resetCamera(Gdx.graphics.getWidth(), Gdx
+                            .graphics
                             .getHeight());
                     if (center != null && waterRipples != null)
-                        waterRipples.updateZ(center.c);
+                        waterRipples.updateZ(center.z);
                 }
             }
         }
@@ -528,8 +533,8 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
 
     @Override
     public void dispose() {
-        i_2
-                .a
+        Gdx
+                .app
                 .log("opengllw", "Disposing assets..");
 
         // Managers are disposed but left assigned; initializeEffects nulls them before building
@@ -575,7 +580,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
     }
 
     public void reloadAllEffects() {
-        p_2 prefs = Const.prefs;
+        Preferences prefs = Const.prefs;
         // The flag defaults to true, so a missing flag triggers a reload. It is cleared and
         // flushed only after the reload finishes, so an exception leaves it set for the next
         // resume.
@@ -584,8 +589,8 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
             // load, and loadPrefs sets the fields initializeEffects reads.
             dispose();
             Assets.init();
-            i_2
-                    .a
+            Gdx
+                    .app
                     .log("opengllw", "Reloading effects..");
 
             loadPrefs();
@@ -598,12 +603,12 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
 
     @Override
     public void render() {
-        Assets.assetManager.N();
-        final float deltaTime = i_2.b.g();
+        Assets.assetManager.update();
+        final float deltaTime = Gdx.graphics.getDeltaTime();
 
-        i_2.g.glClearColor(0F, 0F, 0F, 0F);
+        Gdx.gl.glClearColor(0F, 0F, 0F, 0F);
         // GL_COLOR_BUFFER_BIT
-        i_2.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         // rain effect
         if (rainDropEffectEnabled && rainDropManager != null) {
@@ -611,7 +616,7 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
             rollBackground(gyroscopeEffectEnabled);
         } else {
             if (waterRipples != null) {
-                texture.j();
+                texture.bind();
                 waterRipples.render(camera, false);
                 rollBackground(gyroscopeEffectEnabled);
 
@@ -628,10 +633,10 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
 
         // The batch uses orthoCamera, the same space touchDown unprojects into, so effects react
         // where the user touched.
-        spriteBatch.z(
+        spriteBatch.setProjectionMatrix(
                 orthoCamera.combined);
 
-        spriteBatch.c();
+        spriteBatch.begin();
         // Each effect checks both its flag and its manager. Particles and stars get the frame
         // delta; the rest advance once per update() call, i.e. per frame.
         if (particleEffectEnabled) {
@@ -696,12 +701,12 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
             }
         }
 
-        spriteBatch.u();
+        spriteBatch.end();
     }
 
     @Override
     public void resize(int width, int height) {
-        i_2.a.log("Resize", "resize()");
+        Gdx.app.log("Resize", "resize()");
         texture = getTexture((height > width));
         orthoCamera.resize();
 
@@ -732,21 +737,21 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
 
     @Override
     protected void finalize() throws Throwable {
-        i_2
-                .a
+        Gdx
+                .app
                 .log("opengllw", "finalize");
         super.finalize();
     }
 
     float x;
-    private q_2 textureRegionMask;
-    private g3.m_2 gridCentre = new g3.m_2();
+    private TextureRegion textureRegionMask;
+    private Vector3 gridCentre = new Vector3();
 
     int xTouchDown;
     int yTouchDown = 0;
-    private ArrayList<g3.m_2> points;
+    private ArrayList<Vector3> points;
     private ArrayList<Integer> deletePoints;
-    private f_2 fpsLogger;
+    private FPSLogger fpsLogger;
     private LeavesPetalsManager leavesManager;
     private LeavesPetalsManager petalsManager;
     private BubbleBallonsManager balloonsManager;
@@ -800,22 +805,22 @@ public class OpenGLWallpaper extends d_2 implements m_2, Const
     float cameraXShift = 1.4f;
     float scaleX = 1f;
     private OrthoCamera orthoCamera;
-    private w2.m_2 spriteBatch;
-    private n_2 shapeRenderer;
+    private SpriteBatch spriteBatch;
+    private ShapeRenderer shapeRenderer;
     private boolean autoScrollEnabled;
     private boolean gyroscopeEffectEnabled;
-    private w2.m_2 spriteBatch2;
-    private a_2 camera;
+    private SpriteBatch spriteBatch2;
+    private Camera camera;
     private float cameraX;
     private boolean onTouchScrollEfectEnabled;
     private boolean waterEffectEnabled;
 
-    private q_2 rime;
+    private TextureRegion rime;
     private int opacityValue;
     private String backgroundAsset;
     private String rimeAsset;
     private String lightAsset;
-    private com.badlogic.gdx.graphics.n_2 texture;
+    private Texture texture;
     private static final float SkySpeed = 0.05f;
     private BlenderCheck blenderCheck;
     private BlenderCheck blenderCheck2;

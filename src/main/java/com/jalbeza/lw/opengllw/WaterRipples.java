@@ -1,15 +1,16 @@
 package com.jalbeza.lw.opengllw;
 
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.graphics.j_2;
-import com.badlogic.gdx.graphics.n_2;
-import com.badlogic.gdx.graphics.q_2;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import e3.m_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-import g3.Intersector;
-import g3.Plane;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * The background drawn as a grid of width x height cells, one world unit each, textured with the
@@ -53,13 +54,13 @@ public class WaterRipples {
     private final short width, height;
     private float[][] current, previous;
     private final float[] vertices;
-    private final j_2 mesh;
-    private final m_2 shader;
-    private final n_2 texture;
+    private final Mesh mesh;
+    private final ShaderProgram shader;
+    private final Texture texture;
     private final Plane plane = new Plane();
-    private final g3.m_2 touchPoint = new g3.m_2();
+    private final Vector3 touchPoint = new Vector3();
 
-    public WaterRipples(float z, float x, float y, short width, short height, n_2 texture) {
+    public WaterRipples(float z, float x, float y, short width, short height, Texture texture) {
         this.posx = x;
         this.posy = y;
         this.width = width;
@@ -84,13 +85,13 @@ public class WaterRipples {
             }
         }
         // Attribute usages: 1 = position, 16 = texture coordinates
-        mesh = new j_2(false, (width + 1) * (height + 1), indices.length,
-                new q_2(1, 3, "a_position"), new q_2(16, 2, "a_texCoord0"));
+        mesh = new Mesh(false, (width + 1) * (height + 1), indices.length,
+                new VertexAttribute(1, 3, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"));
         mesh.setIndices(indices);
 
-        shader = new m_2(VERTEX_SHADER, FRAGMENT_SHADER);
-        if (!shader.H()) {
-            throw new GdxRuntimeException(shader.D());
+        shader = new ShaderProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        if (!shader.isCompiled()) {
+            throw new GdxRuntimeException(shader.getLog());
         }
         updateZ(z);
     }
@@ -99,13 +100,13 @@ public class WaterRipples {
      * Pushes the water down at the grid point under the screen position, when ripple is true.
      * The position is projected through camera onto the plane of the grid.
      */
-    public void touchScreen(a_2 camera, int screenX, int screenY, boolean ripple) {
+    public void touchScreen(Camera camera, int screenX, int screenY, boolean ripple) {
         if (!ripple) {
             return;
         }
         Intersector.intersectRayPlane(camera.getPickRay(screenX, screenY), plane, touchPoint);
-        final int column = Math.round(touchPoint.a - posx);
-        final int row = Math.round(touchPoint.b - posy);
+        final int column = Math.round(touchPoint.x - posx);
+        final int row = Math.round(touchPoint.y - posy);
         if (column > 0 && column < width && row > 0 && row < height) {
             current[column][row] = TOUCH_DEPTH;
         }
@@ -122,7 +123,7 @@ public class WaterRipples {
     /**
      * Steps the water once, unless paused, and draws the grid with the background texture.
      */
-    public void render(a_2 camera, boolean paused) {
+    public void render(Camera camera, boolean paused) {
         if (!paused) {
             step();
         }
@@ -142,10 +143,10 @@ public class WaterRipples {
                 vertices[v++] = 1 - (row + slopeY * REFRACTION) / height;
             }
         }
-        mesh.H(vertices);
-        texture.j();
-        shader.m();
-        shader.L("u_projTrans", camera.combined);
+        mesh.setVertices(vertices);
+        texture.bind();
+        shader.bind();
+        shader.setUniformMatrix("u_projTrans", camera.combined);
         shader.setUniformi("u_texture", 0);
         // 4 = triangles
         mesh.render(shader, 4);

@@ -3,7 +3,7 @@ package com.tellato.gallery_library.service;
 import com.tellato.gallery_library.data.FirebasePaintingData;
 import com.tellato.gallery_library.data.SingleValueData;
 
-import d4.l_2;
+import retrofit2.Call;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -14,9 +14,9 @@ import retrofit2.http.Url;
 public interface FireBaseLogicService {
 
     @GET
-    l_2<FirebasePaintingData[]> getPaintings(@Url String url);
+    Call<FirebasePaintingData[]> getPaintings(@Url String url);
 
     @GET
-    l_2<SingleValueData> getSingleValue(@Url String url);
+    Call<SingleValueData> getSingleValue(@Url String url);
 
 }

@@ -16,7 +16,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.particles.Stars;
 import com.jalbeza.lw.opengllw.raindrops.RainDrop;
@@ -34,10 +34,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import w2.h_2;
-import w2.i_2;
-import w2.l_2;
-import w2.n_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Each effect, turned on by its preference, through the wallpaper service as the host starts it.
@@ -98,7 +98,7 @@ public class EffectsTest {
         host = new WallpaperHost(1080, 1920);
         final Object snow = wallpaper("snowManager");
         for (Object flake : WallpaperHost.<List<?>>get(snow, "leaves")) {
-            final String name = WallpaperHost.<n_2.a_2>get(flake, "texture").name;
+            final String name = WallpaperHost.<TextureAtlas.AtlasRegion>get(flake, "texture").name;
             assertTrue(name, name.equals("flake2") || name.equals("flake5"));
         }
         final Object flake = first(snow, "leaves");
@@ -107,9 +107,9 @@ public class EffectsTest {
         host.frames(1);
         assertTrue(f(flake, "y") < y);
 
-        final l_2 sprite = WallpaperHost.get(flake, "sprite");
+        final Sprite sprite = WallpaperHost.get(flake, "sprite");
         final float speed = f(flake, "speed");
-        touch(ACTION_DOWN, sprite.s(), sprite.t());
+        touch(ACTION_DOWN, sprite.getX(), sprite.getY());
         assertEquals(speed * 1.8f, f(flake, "speed"), 1e-4);
 
         WallpaperHost.set(flake, "y", -1000f);
@@ -121,8 +121,8 @@ public class EffectsTest {
     public void snowEmitterSnowsAlongTheTopAndAtATouchAndFollowsResize() {
         host = new WallpaperHost(1080, 1920);
         final Object manager = wallpaper("snowParticleManager");
-        final i_2 top = WallpaperHost.<h_2>get(manager, "snowEffect").m().first();
-        final i_2 touched = WallpaperHost.<h_2>get(manager, "touchEffect").m().first();
+        final ParticleEmitter top = WallpaperHost.<ParticleEffect>get(manager, "snowEffect").getEmitters().first();
+        final ParticleEmitter touched = WallpaperHost.<ParticleEffect>get(manager, "touchEffect").getEmitters().first();
         host.frames(3);
         assertTrue(top.getActiveCount() > 0);
         assertEquals(0, touched.getActiveCount());
@@ -130,14 +130,14 @@ public class EffectsTest {
         touch(ACTION_DOWN, 300, 600);
         host.frames(2);
         assertTrue(touched.getActiveCount() > 0);
-        assertEquals(300, touched.n(), 0.5);
-        assertEquals(600, touched.p(), 0.5);
+        assertEquals(300, touched.getX(), 0.5);
+        assertEquals(600, touched.getY(), 0.5);
 
         host.resize(1920, 1080);
         final OrthoCamera camera = wallpaper("orthoCamera");
         assertEquals(1280, camera.viewportHeight, 0.5);
-        assertEquals(camera.viewportWidth, top.k().f(), 0.5);
-        assertEquals(camera.viewportHeight, top.p(), 0.5);
+        assertEquals(camera.viewportWidth, top.getSpawnWidth().getHighMax(), 0.5);
+        assertEquals(camera.viewportHeight, top.getY(), 0.5);
     }
 
     @Test
@@ -154,17 +154,17 @@ public class EffectsTest {
         assertEquals(y - i(particle, "speed"), f(particle, "y"), 1e-3);
 
         // A touch below and left of it sends it up and right.
-        final i_2 emitter = WallpaperHost.get(particle, "particleEmitter");
-        final float touchX = emitter.n() - 20;
-        touch(ACTION_DOWN, touchX, emitter.p() - 20);
+        final ParticleEmitter emitter = WallpaperHost.get(particle, "particleEmitter");
+        final float touchX = emitter.getX() - 20;
+        touch(ACTION_DOWN, touchX, emitter.getY() - 20);
         assertTrue(i(particle, "dir") > 0);
         assertTrue(i(particle, "speed") < 0);
-        final i_2 burst = WallpaperHost.get(manager, "particleEmitter");
-        assertEquals(touchX, burst.n(), 1);
+        final ParticleEmitter burst = WallpaperHost.get(manager, "particleEmitter");
+        assertEquals(touchX, burst.getX(), 1);
 
         touch(ACTION_MOVE, 100, 200);
-        assertEquals(100, burst.n(), 0.5);
-        assertEquals(200, burst.p(), 0.5);
+        assertEquals(100, burst.getX(), 0.5);
+        assertEquals(200, burst.getY(), 0.5);
     }
 
     @Test
@@ -200,19 +200,19 @@ public class EffectsTest {
         touch(ACTION_DOWN, 360, 640);
         assertTrue(movingPoints(ripples) > 1);
 
-        final a_2 camera = wallpaper("camera");
+        final Camera camera = wallpaper("camera");
         touch(ACTION_UP, 360, 640);
-        final a_2 recentred = wallpaper("camera");
+        final Camera recentred = wallpaper("camera");
         assertNotSame(camera, recentred);
-        assertEquals(recentred.viewportWidth / 2, recentred.position.a, 1e-3);
-        assertEquals(f(ripples, "z"), recentred.position.c - (recentred.near + (recentred.far - recentred.near) / 5), 1e-3);
+        assertEquals(recentred.viewportWidth / 2, recentred.position.x, 1e-3);
+        assertEquals(f(ripples, "z"), recentred.position.z - (recentred.near + (recentred.far - recentred.near) / 5), 1e-3);
     }
 
     @Test
     public void dragScrollsTheBackgroundWithinItsBounds() {
         host = new WallpaperHost(1080, 1920);
         final WaterRipples ripples = wallpaper("waterRipples");
-        final a_2 camera = wallpaper("camera");
+        final Camera camera = wallpaper("camera");
         final double maxX = Math.ceil(camera.viewportWidth - camera.viewportWidth * Const.OFFSET);
         final float start = ripples.posx;
         host.touch(ACTION_DOWN, 800, 1000);
@@ -262,7 +262,7 @@ public class EffectsTest {
         host = new WallpaperHost(1080, 1920);
         final WaterRipples first = wallpaper("waterRipples");
         final WaterRipples second = wallpaper("waterRipples2");
-        final a_2 camera = wallpaper("camera");
+        final Camera camera = wallpaper("camera");
         final float tile = (camera.viewportWidth - 0.5f) * Const.OFFSET;
         host.frames(2);
         assertTrue(first.posx < 0);
@@ -293,11 +293,11 @@ public class EffectsTest {
         assertFalse(WallpaperHost.<LinkedList<?>>get(rain, "trails").isEmpty());
         final RainDrop drop = drops.getFirst();
         drop.setWeight(1);
-        final float y = drop.getPosition().b;
+        final float y = drop.getPosition().y;
         host.frames(1);
-        assertTrue(drop.getPosition().b < y);
+        assertTrue(drop.getPosition().y < y);
 
-        drop.setPosition(drop.getPosition().a, -1000);
+        drop.setPosition(drop.getPosition().x, -1000);
         host.frames(1);
         assertFalse(drops.contains(drop));
 
@@ -317,7 +317,7 @@ public class EffectsTest {
         assertEquals("leaves/type3.pack ", WallpaperHost.prefs().getString("prefs_leaves", null));
         final Object leaf = first(wallpaper("leavesManager"), "leaves");
         final Object petal = first(wallpaper("petalsManager"), "leaves");
-        assertEquals("leaf3", WallpaperHost.<n_2.a_2>get(leaf, "texture").name);
+        assertEquals("leaf3", WallpaperHost.<TextureAtlas.AtlasRegion>get(leaf, "texture").name);
         centre(leaf);
         centre(petal);
         final float y = f(leaf, "y");
@@ -325,8 +325,8 @@ public class EffectsTest {
         assertTrue(f(leaf, "y") < y);
 
         // A touch above and left of them blows them up and right.
-        final l_2 sprite = WallpaperHost.get(leaf, "sprite");
-        touch(ACTION_DOWN, sprite.s() - 30, sprite.t() + 30);
+        final Sprite sprite = WallpaperHost.get(leaf, "sprite");
+        touch(ACTION_DOWN, sprite.getX() - 30, sprite.getY() + 30);
         for (Object item : new Object[] {leaf, petal}) {
             assertTrue(f(item, "speed") < 0);
             assertTrue(f(item, "dir") > 0);

@@ -8,7 +8,7 @@ import com.jalbeza.lw.winter2.wallpaper.WallpaperHost;
 
 import org.junit.Test;
 
-import w2.q_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class FrameAnimationTest {
 
@@ -18,8 +18,8 @@ public class FrameAnimationTest {
 
     @Test
     public void advancesOneFramePerUpdateThenRepeatsOrStops() {
-        final q_2 first = new q_2();
-        final q_2 second = new q_2();
+        final TextureRegion first = new TextureRegion();
+        final TextureRegion second = new TextureRegion();
         final FrameAnimation animation = new FrameAnimation();
         animation.addFrame(first, 0.1f);
         animation.addFrame(second, 0.1f);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
-import com.badlogic.gdx.graphics.j_2;
+import com.badlogic.gdx.graphics.Mesh;
 import com.jalbeza.lw.winter2.wallpaper.WallpaperHost;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class OpenGLShaderProgramTest {
         final int draws = host.gl.drawCalls;
         host.frames(3);
         assertEquals(draws + 3, host.gl.drawCalls);
-        assertEquals(6, WallpaperHost.<j_2>get(program, "mesh").getNumVertices());
+        assertEquals(6, WallpaperHost.<Mesh>get(program, "mesh").getNumVertices());
         final float time = WallpaperHost.get(program, "elapsedTime");
         assertTrue(time > 0);
 

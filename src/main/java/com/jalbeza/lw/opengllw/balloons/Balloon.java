@@ -2,15 +2,15 @@ package com.jalbeza.lw.opengllw.balloons;
 
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
-import g3.k_2;
-import g3.f_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.MathUtils;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
-import w2.a_2;
-import w2.m_2;
-import w2.n_2;
-import w2.q_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A sprite that starts hidden below the viewport, rises by a fixed amount each update and wraps
@@ -20,14 +20,14 @@ public class Balloon {
 	private static final int BlowInterval = 3000;
 	private static final float LimitRatio = 5;
 	private boolean blow;
-	private a_2 animation;
+	private Animation animation;
 	private float bHeight, bWidth;
 	public long creationTime;
 	private long currentUpdate, updateTime, updateRotation;
 	private float dir, elapsedTime, initDir, initSpeed, x, y, speedMultiplier,
 			speed, rotation, rotationMultiplier, sizeDivider;
-	private k_2 rectangle;
-	private n_2 textureAtlas;
+	private Rectangle rectangle;
+	private TextureAtlas textureAtlas;
 	private int texturePos;
 	private OrthoCamera orthoCamera;
 
@@ -39,12 +39,12 @@ public class Balloon {
 	 * @param textureAtlas
 	 * @param orthoCamera
 	 */
-	public Balloon(float speed, float sizeDivider, n_2 textureAtlas,
+	public Balloon(float speed, float sizeDivider, TextureAtlas textureAtlas,
 			OrthoCamera orthoCamera) {
 
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = textureAtlas;
-		rectangle = new k_2();
+		rectangle = new Rectangle();
 
 		this.creationTime = System.currentTimeMillis();
 		this.speed = speed;
@@ -52,25 +52,25 @@ public class Balloon {
 
 		// One region is chosen per balloon; it fixes both the animation frame and the size used
 		// for the hit box and drawing.
-		texturePos = f_2.k(0, textureAtlas.c().b - 1);
-		animation = new a_2(0.1f, textureAtlas.c().get(
+		texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+		animation = new Animation(0.1f, textureAtlas.getRegions().get(
 				texturePos));
 
 		// Size in world units. A 300-pixel-wide region with a divider of 1.5 gives a width of 200.
-		bWidth = textureAtlas.c().get(texturePos).originalWidth
+		bWidth = textureAtlas.getRegions().get(texturePos).originalWidth
 				/ sizeDivider;
-		bHeight = textureAtlas.c().get(texturePos).originalHeight
+		bHeight = textureAtlas.getRegions().get(texturePos).originalHeight
 				/ sizeDivider;
 
-		x = f_2.i(0, orthoCamera.viewportWidth);
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
 
 		// Starts between one viewport height and its own height below the bottom edge, so balloons
 		// come into view at different times.
-		y = f_2.i(-orthoCamera.viewportHeight, -bHeight);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 
 		// Speed is picked once per balloon. An argument of 2 gives 2 to 4 units per update. It is
 		// kept in initSpeed so the top reset can undo any blow boost.
-		float f = f_2.i(speed, 2 * speed);
+		float f = MathUtils.random(speed, 2 * speed);
 		this.speed = f;
 		dir = 0;
 		initSpeed = f;
@@ -89,8 +89,8 @@ public class Balloon {
 		updateTime = System.currentTimeMillis();
 		// currentUpdate starts at 0, so the first blow always passes the 3000 ms interval.
 		if (updateTime - currentUpdate > BlowInterval) {
-			rectangle.b(x, y, bWidth, bHeight);
-			if (rectangle.a(touchX, touchY)) {
+			rectangle.set(x, y, bWidth, bHeight);
+			if (rectangle.contains(touchX, touchY)) {
 				speed *= 3;
 				dir *= 3;
 				currentUpdate = System.currentTimeMillis();
@@ -107,10 +107,10 @@ public class Balloon {
 	 * 
 	 * @return the hit box of the balloon
 	 */
-	public k_2 getRectangle() {
-		// The same k_2 is updated and returned each time, so a held reference changes with
+	public Rectangle getRectangle() {
+		// The same Rectangle is updated and returned each time, so a held reference changes with
 		// later calls.
-		rectangle.b(x, y, bWidth, bHeight);
+		rectangle.set(x, y, bWidth, bHeight);
 		return rectangle;
 	}
 
@@ -120,16 +120,16 @@ public class Balloon {
 	 * @param batch
 	 *            The Batch object
 	 */
-	public void render(m_2 batch) {
+	public void render(SpriteBatch batch) {
 		// The origin is at half the size, so the rotation turns the balloon about its centre.
-		batch.t((q_2) animation.b(elapsedTime, true), x,
-				y, this.textureAtlas.c().get(texturePos).c()
+		batch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x,
+				y, this.textureAtlas.getRegions().get(texturePos).getRegionWidth()
 						/ 2 / sizeDivider,
-				this.textureAtlas.c().get(texturePos).b() / 2
+				this.textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2
 						/ sizeDivider,
-				this.textureAtlas.c().get(texturePos).c()
+				this.textureAtlas.getRegions().get(texturePos).getRegionWidth()
 						/ sizeDivider,
-				this.textureAtlas.c().get(texturePos).b()
+				this.textureAtlas.getRegions().get(texturePos).getRegionHeight()
 						/ sizeDivider, 1, 1, rotation);
 	}
 
@@ -155,8 +155,8 @@ public class Balloon {
 		if (y > orthoCamera.viewportHeight + bHeight) {
 			blow = false;
 			// Respawns just under the bottom edge and drops any tripled speed.
-			y = f_2.i(-2 * bHeight, -bHeight);
-			x = f_2.i(0, orthoCamera.viewportWidth);
+			y = MathUtils.random(-2 * bHeight, -bHeight);
+			x = MathUtils.random(0, orthoCamera.viewportWidth);
 			speed = initSpeed;
 		}
 
@@ -172,6 +172,6 @@ public class Balloon {
 			rotation = 0;
 		}
 
-		elapsedTime += i_2.b.g();
+		elapsedTime += Gdx.graphics.getDeltaTime();
 	}
 }

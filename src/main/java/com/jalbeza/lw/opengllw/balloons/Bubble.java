@@ -4,15 +4,15 @@ import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
-import g3.k_2;
-import g3.f_2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.MathUtils;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
-import w2.a_2;
-import w2.m_2;
-import w2.n_2;
-import w2.q_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * The same rise-and-wrap movement as Balloon, but it loads its own atlas and animates through
@@ -21,20 +21,20 @@ import w2.q_2;
 public class Bubble implements Const {
 	private static final int BlowInterval = 3000;
 	private static final float LimitRatio = 5;
-	private a_2 animation;
+	private Animation animation;
 	private float bHeight, bWidth;
 	public long creationTime;
 	private long currentUpdate, updateTime, updateRotation;
 	private float dir, elapsedTime, initDir, initSpeed, x, y, speedMultiplier,
 			speed, rotation, rotationMultiplier, sizeDivider;
-	private k_2 rectangle;
-	private n_2 textureAtlas;
+	private Rectangle rectangle;
+	private TextureAtlas textureAtlas;
 	private int texturePos;
 	private OrthoCamera orthoCamera;
 	private boolean hit;
 	private int texturePosSplash;
-	private n_2 splashAtlas;
-	private a_2 splash;
+	private TextureAtlas splashAtlas;
+	private Animation splash;
 	private boolean loopingAnimation;
 
 	/**
@@ -48,7 +48,7 @@ public class Bubble implements Const {
 
 		this.orthoCamera = orthoCamera;
 		this.textureAtlas = Assets.getTextureAtlas("bubbles/type1.pack");
-		rectangle = new k_2();
+		rectangle = new Rectangle();
 
 		this.creationTime = System.currentTimeMillis();
 		this.speed = speed;
@@ -56,19 +56,19 @@ public class Bubble implements Const {
 
 		// texturePos only sets the size and draw dimensions. The animation below cycles through
 		// all regions at 0.2 s per frame.
-		texturePos = f_2.k(0, textureAtlas.c().b - 1);
-		this.animation = new a_2(0.2f, this.textureAtlas.c());
+		texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+		this.animation = new Animation(0.2f, this.textureAtlas.getRegions());
 
-		bWidth = textureAtlas.c().get(texturePos).originalWidth
+		bWidth = textureAtlas.getRegions().get(texturePos).originalWidth
 				/ sizeDivider;
-		bHeight = textureAtlas.c().get(texturePos).originalHeight
+		bHeight = textureAtlas.getRegions().get(texturePos).originalHeight
 				/ sizeDivider;
 
-		x = f_2.i(0, orthoCamera.viewportWidth);
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
 
-		y = f_2.i(-orthoCamera.viewportHeight, -bHeight);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
 
-		float f = f_2.i(speed, 2 * speed);
+		float f = MathUtils.random(speed, 2 * speed);
 		this.speed = f;
 		dir = 0;
 		initSpeed = f;
@@ -85,9 +85,9 @@ public class Bubble implements Const {
 	 * hit, but elapsedTime is left as it is.
 	 */
 	private void moveToBottom() {
-		x = f_2.i(0, orthoCamera.viewportWidth);
-		y = f_2.i(-orthoCamera.viewportHeight, -bHeight);
-		animation = new a_2(0.1f, this.textureAtlas.c());
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
+		y = MathUtils.random(-orthoCamera.viewportHeight, -bHeight);
+		animation = new Animation(0.1f, this.textureAtlas.getRegions());
 		hit = false;
 	}
 
@@ -99,8 +99,8 @@ public class Bubble implements Const {
 	 * 
 	 * @return the hit box of the bubble
 	 */
-	public k_2 getRectangle() {
-		rectangle.b(x, y, bWidth, bHeight);
+	public Rectangle getRectangle() {
+		rectangle.set(x, y, bWidth, bHeight);
 		return rectangle;
 	}
 
@@ -110,8 +110,8 @@ public class Bubble implements Const {
 	 */
 	public void hit(float touchX, float touchY) {
 		if (!hit) {
-			rectangle.b(x, y, bWidth, bHeight);
-			if (rectangle.a(touchX, touchY)) {
+			rectangle.set(x, y, bWidth, bHeight);
+			if (rectangle.contains(touchX, touchY)) {
 				speed *= 3;
 				dir *= 3;
 			}
@@ -124,22 +124,22 @@ public class Bubble implements Const {
 	 * frames, so the bubble is still drawn either way.
 	 */
 	public boolean isAnimationFinished() {
-		return animation.d(elapsedTime);
+		return animation.isAnimationFinished(elapsedTime);
 	}
 
 	/**
 	 * 
 	 * @param batch
 	 */
-	public void render(m_2 batch) {
-		batch.t((q_2) animation.b(elapsedTime, true), x,
-				y, this.textureAtlas.c().get(texturePos).c()
+	public void render(SpriteBatch batch) {
+		batch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x,
+				y, this.textureAtlas.getRegions().get(texturePos).getRegionWidth()
 						/ 2 / sizeDivider,
-				this.textureAtlas.c().get(texturePos).b() / 2
+				this.textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2
 						/ sizeDivider,
-				this.textureAtlas.c().get(texturePos).c()
+				this.textureAtlas.getRegions().get(texturePos).getRegionWidth()
 						/ sizeDivider,
-				this.textureAtlas.c().get(texturePos).b()
+				this.textureAtlas.getRegions().get(texturePos).getRegionHeight()
 						/ sizeDivider, 1, 1, rotation);
 
 	}
@@ -166,8 +166,8 @@ public class Bubble implements Const {
 			hit = false;
 			// The respawn depth here is two heights at most. The constructor and moveToBottom use
 			// up to a full viewport height instead.
-			y = f_2.i(-2 * bHeight, -bHeight);
-			x = f_2.i(0, orthoCamera.viewportWidth);
+			y = MathUtils.random(-2 * bHeight, -bHeight);
+			x = MathUtils.random(0, orthoCamera.viewportWidth);
 			speed = initSpeed;
 		}
 
@@ -184,7 +184,7 @@ public class Bubble implements Const {
 		}
 
 		// Only the animation clock uses frame time; the position moves a fixed amount per call.
-		elapsedTime += i_2.b.g();
+		elapsedTime += Gdx.graphics.getDeltaTime();
 
 	}
 }

@@ -5,15 +5,15 @@ import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import g3.f_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
-import w2.m_2;
-import w2.n_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Builds balloons or bubbles, depending on prefsName. With any other name, both lists stay empty.
@@ -48,14 +48,14 @@ public class BubbleBallonsManager implements Const {
 		initializeLeaves(prefsName);
 	}
 
-	private n_2 getTextureAtlas(int pos) {
+	private TextureAtlas getTextureAtlas(int pos) {
 		return Assets.getTextureAtlas(this.types, this.prefs, pos);
 	}
 
-	private n_2.a_2 getTextureRegion(int pos) {
-		n_2 ta = Assets.getTextureAtlas(this.types, this.prefs, pos);
-		int posTR = f_2.k(0, ta.c().b - 1);
-		return ta.c().get(posTR);
+	private TextureAtlas.AtlasRegion getTextureRegion(int pos) {
+		TextureAtlas ta = Assets.getTextureAtlas(this.types, this.prefs, pos);
+		int posTR = MathUtils.random(0, ta.getRegions().size - 1);
+		return ta.getRegions().get(posTR);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class BubbleBallonsManager implements Const {
 			// created.
 			while (objects.size() < this.quantityPrefs) {
 				// Each balloon draws from a randomly chosen type atlas.
-				int tp = f_2.k(0, this.types.size() - 1);
+				int tp = MathUtils.random(0, this.types.size() - 1);
 				Balloon object = new Balloon(this.speedPrefs,
 						this.sizeDividerPrefs, this.getTextureAtlas(tp),
 						orthoCamera);
@@ -142,13 +142,13 @@ public class BubbleBallonsManager implements Const {
 		for (Balloon b : this.objects) {
 			// This pre-check happens here; blow and hit also test the touch themselves, and blow
 			// also applies its interval.
-			if (b.getRectangle().a(touchX, touchY)) {
+			if (b.getRectangle().contains(touchX, touchY)) {
 				b.blow(touchX, touchY);
 			}
 		}
 
 		for (Bubble b : this.bubbles) {
-			if (b.getRectangle().a(touchX, touchY)) {
+			if (b.getRectangle().contains(touchX, touchY)) {
 				b.hit(touchX, touchY);
 			}
 		}
@@ -172,12 +172,12 @@ public class BubbleBallonsManager implements Const {
 	 * @param batch
 	 *            Batch
 	 */
-	public void render(m_2 batch) {
+	public void render(SpriteBatch batch) {
 
 		// GL_TEXTURE_2D
-		i_2.g.glEnable(3553);
+		Gdx.gl.glEnable(3553);
 		// GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-		i_2.g.glBlendFunc(772, 773);
+		Gdx.gl.glBlendFunc(772, 773);
 
 		// The caller must begin the batch before this call and ends it after.
 		for (Balloon b : this.objects) {
@@ -188,7 +188,7 @@ public class BubbleBallonsManager implements Const {
 			b.render(batch);
 		}
 		// GL_TEXTURE_2D
-		i_2.g.glDisable(3553);
+		Gdx.gl.glDisable(3553);
 	}
 
 	public void update() {

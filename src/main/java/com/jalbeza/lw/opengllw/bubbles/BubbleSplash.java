@@ -1,17 +1,17 @@
 package com.jalbeza.lw.opengllw.bubbles;
 
-import com.badlogic.gdx.scenes.scene2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.jalbeza.lw.opengllw.Const;
 
-import w2.a_2;
-import w2.m_2;
-import w2.n_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Stores only the splash position; splashType and booferScaleFactor are accepted but never read
  * here.
  */
-public class BubbleSplash extends f_2 implements Const {
+public class BubbleSplash extends Actor implements Const {
 
 	/**
 	 * Splash type codes 0 to 5, one per colour, matching the list documented for the constructor's
@@ -29,11 +29,11 @@ public class BubbleSplash extends f_2 implements Const {
 	
 	private static final int SplashYellow = 5;
 	
-	private a_2 animation;
+	private Animation animation;
 	
 	private float elapsedTime = 0;
 	
-	private n_2 textureAtlas;
+	private TextureAtlas textureAtlas;
 	
 	private float x, y;
 	
@@ -55,10 +55,10 @@ public class BubbleSplash extends f_2 implements Const {
 	}
 	
 	public boolean isAnimationFinished() {
-		return animation.d(elapsedTime);
+		return animation.isAnimationFinished(elapsedTime);
 	}
 	
-	public void render(m_2 spriteBatch) {
+	public void render(SpriteBatch spriteBatch) {
 		
 	}
 	

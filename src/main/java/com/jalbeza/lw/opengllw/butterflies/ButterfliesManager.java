@@ -5,13 +5,13 @@ import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import g3.f_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.m_2;
-import w2.n_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class ButterfliesManager implements Const {
 
@@ -63,9 +63,9 @@ public class ButterfliesManager implements Const {
 	}
 	
 	/**
-	 * Returns the {@link n_2} of the {@link Butterfly} type at the given position.
+	 * Returns the {@link TextureAtlas} of the {@link Butterfly} type at the given position.
 	 */
-	private n_2 getButterflyTextureAtlas(int position) {
+	private TextureAtlas getButterflyTextureAtlas(int position) {
 		return Assets.getTextureAtlas(types, "prefs_butterflies", position);
 	}
 
@@ -76,7 +76,7 @@ public class ButterfliesManager implements Const {
 		// Fills the list only up to quantityPrefs. If quantity matched no case, quantityPrefs
 		// stays 0 and no butterflies are created.
 		while(butterflies.size() < quantityPrefs) {
-			int bubbleTyperand = f_2.k(0, types.size()-1);
+			int bubbleTyperand = MathUtils.random(0, types.size()-1);
 			Butterfly bubble = new Butterfly(speedPrefs, sizeDividerPrefs, getButterflyTextureAtlas(bubbleTyperand), orthoCamera);
 			butterflies.add(bubble);
 		}
@@ -154,7 +154,7 @@ public class ButterfliesManager implements Const {
 		butterflies.clear();
 	}
 	
-	public void render(m_2 spriteBatch) {
+	public void render(SpriteBatch spriteBatch) {
 		for(Butterfly butterfly : butterflies) {
 			butterfly.render(spriteBatch);
 		}

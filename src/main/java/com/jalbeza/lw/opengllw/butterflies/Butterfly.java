@@ -3,15 +3,15 @@ package com.jalbeza.lw.opengllw.butterflies;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import g3.f_2;
-import g3.k_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
-import w2.a_2;
-import w2.m_2;
-import w2.n_2;
-import w2.q_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Butterfly {
 
@@ -23,7 +23,7 @@ public class Butterfly {
 	 */
 	private static final int BlowInterval = 3000;
 
-	private a_2 animation;
+	private Animation animation;
 
 	/**
 	 * Amount of horizontal speed, which is positive if moving to the right,
@@ -37,7 +37,7 @@ public class Butterfly {
 	 * Rectangle for touch control, it represents the butterfly with no scale
 	 * applied.
 	 */
-	private k_2 rectangle;
+	private Rectangle rectangle;
 	
 	/**
 	 * Vertical speed
@@ -60,7 +60,7 @@ public class Butterfly {
 
 	private OrthoCamera orthoCamera;
 	
-	private n_2 textureAtlas;
+	private TextureAtlas textureAtlas;
 
 	/**
 	 * Number which scales down or up, as need, to get the butterfly desired width
@@ -77,58 +77,58 @@ public class Butterfly {
 	
 	private float rotationMultiplier;
 
-	public Butterfly(float speed, float sizeDivider, n_2 textureAtlas, OrthoCamera orthoCamera) {
+	public Butterfly(float speed, float sizeDivider, TextureAtlas textureAtlas, OrthoCamera orthoCamera) {
 
 		this.orthoCamera = orthoCamera;
 		
 		this.textureAtlas = textureAtlas;
 		
-		rectangle = new k_2();
+		rectangle = new Rectangle();
 
 		this.speed = speed;
 
 		this.sizeDivider = sizeDivider;
 
 		// Initialization of animation
-		animation = new a_2(0.1f, textureAtlas.c());
+		animation = new Animation(0.1f, textureAtlas.getRegions());
 
 		// Width and height come from the first region only, and are used for every frame and for
 		// the touch rectangle.
-		bWidth = textureAtlas.c().get(0).l;
-		bHeight = textureAtlas.c().get(0).m;
+		bWidth = textureAtlas.getRegions().get(0).packedWidth;
+		bHeight = textureAtlas.getRegions().get(0).packedHeight;
 		
-		x = f_2.i(0, orthoCamera.viewportWidth);
-		y = f_2.i(0f, orthoCamera.viewportHeight);
+		x = MathUtils.random(0, orthoCamera.viewportWidth);
+		y = MathUtils.random(0f, orthoCamera.viewportHeight);
 
 		// Speed
-		this.speed = f_2.i(speed, speed * 2);
+		this.speed = MathUtils.random(speed, speed * 2);
 
 		// Direction
 		dir = this.speed * Tools.getRandomNegativePositive() / 2;
 
 		initSpeed = this.speed;
-		initDir = f_2.i(speed, speed * 2) * Tools.getRandomNegativePositive() / 4;
+		initDir = MathUtils.random(speed, speed * 2) * Tools.getRandomNegativePositive() / 4;
 		
 		// Initial rotation
 		int r1 = 290, r2 = 340;
-		if(!f_2.l()) {
+		if(!MathUtils.randomBoolean()) {
 			r1 = 20;
 			r2 = 70;
 		}
-		rotation = f_2.k(r1, r2);
+		rotation = MathUtils.random(r1, r2);
 		
 		// Initial speed multiplier
 		speedMultiplier = speed;
 
 		// First rotation change will happen at
-		updateRotation = f_2.k(1000, 3000);
+		updateRotation = MathUtils.random(1000, 3000);
 
 		// Initial rotation multiplier
-		rotationMultiplier = f_2.i(-0.5f, 0.5f);
+		rotationMultiplier = MathUtils.random(-0.5f, 0.5f);
 	}
 
 	private void changeRotationMultiplier() {
-		rotationMultiplier = f_2.i(-0.5f, 0.5f);
+		rotationMultiplier = MathUtils.random(-0.5f, 0.5f);
 	}
 	private void decreaseDir() {
 		if(dir > -Math.abs(initDir * LimitRatio) && dir < Math.abs(initDir * LimitRatio)) {
@@ -201,10 +201,10 @@ public class Butterfly {
 		if(updateTime - currentUpdate > BlowInterval) {
 			
 			// Get touch rectangle from scene x, y and dimension
-			rectangle.b(x, y, bWidth, bHeight);
+			rectangle.set(x, y, bWidth, bHeight);
 
 			// Check for touch rectangle/point collision
-			if(rectangle.a(bX, bY)) {
+			if(rectangle.contains(bX, bY)) {
 				
 				// The tripled values last only while blow is true. Once it is cleared, the
 				// steering block recomputes speed and dir every frame.
@@ -221,14 +221,14 @@ public class Butterfly {
 		textureAtlas.dispose();
 	}
 	
-	public void render(m_2 spriteBatch) {
+	public void render(SpriteBatch spriteBatch) {
 		
 		// Current animation frame
-		q_2 keyFrame = (q_2) animation.b(elapsedTime, true);
+		TextureRegion keyFrame = (TextureRegion) animation.getKeyFrame(elapsedTime, true);
 		
 		// The origin is half the scaled size, so rotation pivots on the sprite centre. The drawn
 		// size is the frame size divided by sizeDivider.
-		spriteBatch.t(keyFrame, x, y, bWidth/2/sizeDivider, bHeight/2/sizeDivider,
+		spriteBatch.draw(keyFrame, x, y, bWidth/2/sizeDivider, bHeight/2/sizeDivider,
 				bWidth/sizeDivider, bHeight/sizeDivider, 1, 1, rotation);
 	}
 	
@@ -249,11 +249,11 @@ public class Butterfly {
 			// сбрасываем в дефолт
 			blow = false;
 
-			y = f_2.i(-2f * bHeight, -bHeight);
+			y = MathUtils.random(-2f * bHeight, -bHeight);
 			
-			x = f_2.i(0, orthoCamera.viewportWidth);
+			x = MathUtils.random(0, orthoCamera.viewportWidth);
 	
-			rotation = f_2.l() ? f_2.k(290, 340) : f_2.k(20, 70);
+			rotation = MathUtils.randomBoolean() ? MathUtils.random(290, 340) : MathUtils.random(20, 70);
 			
 			changeRotationMultiplier();
 		}
@@ -263,7 +263,7 @@ public class Butterfly {
 			// сбрасываем угол
 			blow = false;
 			
-			rotation = f_2.k(290, 340);
+			rotation = MathUtils.random(290, 340);
 			
 			changeRotationMultiplier();
 		}
@@ -273,7 +273,7 @@ public class Butterfly {
 			// сбрасываем угол
 			blow = false;
 			
-			rotation = f_2.k(20, 70);
+			rotation = MathUtils.random(20, 70);
 			
 			changeRotationMultiplier();
 		}
@@ -311,7 +311,7 @@ public class Butterfly {
 			}
 		}
 		
-		elapsedTime += i_2.b.g();
+		elapsedTime += Gdx.graphics.getDeltaTime();
 	}
 	
 }

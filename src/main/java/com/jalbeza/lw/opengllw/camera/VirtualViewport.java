@@ -1,6 +1,6 @@
 package com.jalbeza.lw.opengllw.camera;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Keeps one design dimension fixed and stretches the other to match the screen's aspect ratio.
@@ -21,8 +21,8 @@ public class VirtualViewport {
 	 */
 	public float getHeight() {
 		return getHeight(
-				i_2.b.getWidth(), 
-				i_2.b.getHeight());
+				Gdx.graphics.getWidth(), 
+				Gdx.graphics.getHeight());
 	}
 
 	public float getVirtualHeight() {
@@ -38,8 +38,8 @@ public class VirtualViewport {
 	 */
 	public float getWidth() {
 		return getWidth(
-				i_2.b.getWidth(), 
-				i_2.b.getHeight());
+				Gdx.graphics.getWidth(), 
+				Gdx.graphics.getHeight());
 	}
 
 	public VirtualViewport(float virtualWidth, float virtualHeight, boolean portrait) {

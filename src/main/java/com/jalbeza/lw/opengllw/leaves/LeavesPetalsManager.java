@@ -5,13 +5,13 @@ import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import g3.f_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.m_2;
-import w2.n_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 public class LeavesPetalsManager implements Const {
     private OrthoCamera orthoCamera;
@@ -38,16 +38,16 @@ public class LeavesPetalsManager implements Const {
         initializeLeaves();
     }
 
-    private n_2.a_2 getLeafTexture(int type) {
-        n_2 textureAtlas = Assets.getTextureAtlas(types, prefs, type);
-        int texture = f_2.k(0, textureAtlas.c().b - 1);
-        return textureAtlas.c().get(texture);
+    private TextureAtlas.AtlasRegion getLeafTexture(int type) {
+        TextureAtlas textureAtlas = Assets.getTextureAtlas(types, prefs, type);
+        int texture = MathUtils.random(0, textureAtlas.getRegions().size - 1);
+        return textureAtlas.getRegions().get(texture);
     }
 
     private void initializeLeaves() {
         // Fills only up to quantityPrefs, so calling it again adds nothing while the list is full.
         while (leaves.size() < quantityPrefs) {
-            int type = f_2.k(0, types.size() - 1);
+            int type = MathUtils.random(0, types.size() - 1);
             Leaf leaf = new Leaf(speedPrefs, sizeDividerPrefs, getLeafTexture(type), orthoCamera);
             leaves.add(leaf);
         }
@@ -115,7 +115,7 @@ public class LeavesPetalsManager implements Const {
         leaves.clear();
     }
 
-    public void render(m_2 spriteBatch) {
+    public void render(SpriteBatch spriteBatch) {
         for (Leaf leaf : leaves) {
             leaf.render(spriteBatch);
         }

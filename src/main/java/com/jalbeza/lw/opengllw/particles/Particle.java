@@ -4,32 +4,34 @@ import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import g3.a_2;
-import g3.f_2;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
 
-import w2.h_2;
-import w2.i_2;
-import w2.l_2;
-import w2.m_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import com.badlogic.gdx.Gdx;
 
 public class Particle implements Const {
-    private a_2 circle;
+    private Circle circle;
     private int speed;
     private int dir;
     private OrthoCamera orthoCamera;
     private float x, y;
     private float sizeDivider;
-    private i_2 particleEmitter;
-    private h_2 particleEffect;
+    private ParticleEmitter particleEmitter;
+    private ParticleEffect particleEffect;
 
     public Particle(int speed, float sizeDividerPrefs, OrthoCamera orthoCamera) {
         this.orthoCamera = orthoCamera;
-        circle = new a_2();
+        circle = new Circle();
         // speed and dir each get their own sign from the same magnitude.
         this.speed = speed * Tools.getRandomNegativePositive();
         sizeDivider = sizeDividerPrefs;
-        x = f_2.i(0, orthoCamera.viewportWidth);
-        y = f_2.i(0, orthoCamera.viewportHeight);
+        x = MathUtils.random(0, orthoCamera.viewportWidth);
+        y = MathUtils.random(0, orthoCamera.viewportHeight);
         dir = speed * Tools.getRandomNegativePositive();
         // Must run after x and y are set, because the effect is placed at them.
         initialize();
@@ -42,36 +44,36 @@ public class Particle implements Const {
         if (dir == 0)
             dir--;
 
-        particleEffect = new h_2();
-        particleEffect.q(o2.i_2.e.a("effects/particle.p"), o2.i_2.e.a("effects"));
-        particleEffect.v(x, y);
-        particleEmitter = particleEffect.m().get(0);
-        particleEmitter.j().i(f_2.k(1000, 10000));
-        particleEmitter.j().e(f_2.k(1000, 10000));
-        particleEmitter.h().i(f_2.k(300, 360));
-        particleEmitter.m().i(f_2.k(50, 100));
+        particleEffect = new ParticleEffect();
+        particleEffect.load(Gdx.files.internal("effects/particle.p"), Gdx.files.internal("effects"));
+        particleEffect.setPosition(x, y);
+        particleEmitter = particleEffect.getEmitters().get(0);
+        particleEmitter.getLife().setHigh(MathUtils.random(1000, 10000));
+        particleEmitter.getLife().setLow(MathUtils.random(1000, 10000));
+        particleEmitter.getAngle().setHigh(MathUtils.random(300, 360));
+        particleEmitter.getVelocity().setHigh(MathUtils.random(50, 100));
 
         // Example: 20 becomes 10 with divider 2.0 and 40 with divider 0.5. Both q() and o() get
         // the result.
-        float v = particleEmitter.q().f();
+        float v = particleEmitter.getXScale().getHighMax();
         v /= sizeDivider;
-        particleEmitter.q().j(v);
-        particleEmitter.o().j(v);
-        particleEffect.w();
+        particleEmitter.getXScale().setHighMax(v);
+        particleEmitter.getYScale().setHighMax(v);
+        particleEffect.start();
     }
 
     public void blow(float touchX, float touchY) {
-        this.circle.a = touchX;
-        this.circle.b = touchY;
+        this.circle.x = touchX;
+        this.circle.y = touchY;
         // circle.c is reset to half the viewport width on every blow.
-        this.circle.c = orthoCamera.viewportWidth * 0.5f;
-        float blowX = particleEmitter.n();
-        float blowY = particleEmitter.p();
+        this.circle.radius = orthoCamera.viewportWidth * 0.5f;
+        float blowX = particleEmitter.getX();
+        float blowY = particleEmitter.getY();
 
         // Keeps each magnitude and points both axes away from the touch. A touch at lower x gives
         // positive dir, and a touch at higher y gives positive speed, which lowers y. A tie on an
         // axis sets no flag.
-        if (circle.a(blowX, blowY)) {
+        if (circle.contains(blowX, blowY)) {
             boolean topLeft = touchX < blowX && touchY > blowY;
             boolean bottomLeft = touchX < blowX && touchY < blowY;
             boolean topRight = touchX > blowX && touchY > blowY;
@@ -102,33 +104,33 @@ public class Particle implements Const {
             particleEffect.dispose();
     }
 
-    public void render(m_2 spriteBatch, float delta) {
-        particleEffect.c(spriteBatch, delta);
+    public void render(SpriteBatch spriteBatch, float delta) {
+        particleEffect.draw(spriteBatch, delta);
     }
 
     public void update() {
         x += dir;
         y -= speed;
-        // Margins come from the first l_2 in particleEmitter.l(). Leaving through the top or
+        // Margins come from the first Sprite in particleEmitter.l(). Leaving through the top or
         // bottom re-enters at the opposite edge with a new x, while side exits keep y.
-        if (y < -((l_2) particleEmitter.l().first()).m())
+        if (y < -((Sprite) particleEmitter.getSprites().first()).getHeight())
         {
             y = orthoCamera.viewportHeight;
-            x = f_2.i(0, orthoCamera.viewportWidth);
+            x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (y > orthoCamera.viewportHeight + ((l_2) particleEmitter.l().first()).m())
+        if (y > orthoCamera.viewportHeight + ((Sprite) particleEmitter.getSprites().first()).getHeight())
         {
-            y = -((l_2) particleEmitter.l().first()).m();
-            x = f_2.i(0, orthoCamera.viewportWidth);
+            y = -((Sprite) particleEmitter.getSprites().first()).getHeight();
+            x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (x < -((l_2) particleEmitter.l().first()).r())
+        if (x < -((Sprite) particleEmitter.getSprites().first()).getWidth())
         {
             x = orthoCamera.viewportWidth;
         }
-        if (x > orthoCamera.viewportWidth + ((l_2) particleEmitter.l().first()).r())
+        if (x > orthoCamera.viewportWidth + ((Sprite) particleEmitter.getSprites().first()).getWidth())
         {
-            x = -((l_2) particleEmitter.l().first()).r();
+            x = -((Sprite) particleEmitter.getSprites().first()).getWidth();
         }
-        particleEmitter.F(x, y);
+        particleEmitter.setPosition(x, y);
     }
 }

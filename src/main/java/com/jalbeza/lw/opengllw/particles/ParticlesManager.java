@@ -4,15 +4,17 @@ import com.jalbeza.lw.opengllw.Assets;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
-import g3.f_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w2.h_2;
-import w2.i_2;
-import w2.m_2;
-import w2.n_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
+import com.badlogic.gdx.Gdx;
 
 public class ParticlesManager implements Const {
     private OrthoCamera orthoCamera;
@@ -24,13 +26,13 @@ public class ParticlesManager implements Const {
     private List<String> types;
     private String prefs;
     private String quantity, speed, size;
-    private h_2 particleEffect;
-    private i_2 particleEmitter;
+    private ParticleEffect particleEffect;
+    private ParticleEmitter particleEmitter;
 
     public ParticlesManager(OrthoCamera orthoCamera, String quantity, String speed, String size, String prefs) {
         // Created even without "prefs_particle", so dispose, render and onTouchParticleEffect
         // always have an object to call.
-        particleEffect = new h_2();
+        particleEffect = new ParticleEffect();
         this.orthoCamera = orthoCamera;
         this.prefs = prefs;
         this.quantity = quantity;
@@ -47,17 +49,17 @@ public class ParticlesManager implements Const {
             Assets.load(types, prefs);
         }
         if (prefs.contains("prefs_particle")) {
-            particleEffect.q(o2.i_2.e.a("effects/emitparticle.p"), o2.i_2.e.a("effects"));
-            particleEmitter = particleEffect.m().first();
-            float v = particleEmitter.q().f();
+            particleEffect.load(Gdx.files.internal("effects/emitparticle.p"), Gdx.files.internal("effects"));
+            particleEmitter = particleEffect.getEmitters().first();
+            float v = particleEmitter.getXScale().getHighMax();
             v /= sizeDividerPrefs;
-            particleEmitter.q().j(v);
-            particleEmitter.o().j(v);
+            particleEmitter.getXScale().setHighMax(v);
+            particleEmitter.getYScale().setHighMax(v);
         }
         initializeParticle();
     }
 
-    private n_2 getTextureAtlas(int type) {
+    private TextureAtlas getTextureAtlas(int type) {
         return Assets.getTextureAtlas(types, prefs, type);
     }
 
@@ -66,10 +68,10 @@ public class ParticlesManager implements Const {
         switch (prefs) {
             case "prefs_stars":
                 while (stars.size() < quantityPrefs) {
-                    // Re-run for each item so the "random" size case calls f_2.i again, giving
+                    // Re-run for each item so the "random" size case calls MathUtils.i again, giving
                     // each star or particle its own divider.
                     initializeSettings(quantity, speed, size);
-                    int type = f_2.k(0, types.size() - 1);
+                    int type = MathUtils.random(0, types.size() - 1);
 
                     Stars star = new Stars(speedPrefs, sizeDividerPrefs, getTextureAtlas(type), orthoCamera, prefs);
                     stars.add(star);
@@ -120,7 +122,7 @@ public class ParticlesManager implements Const {
                 break;
             case "random":
                 // With "random", the constructor scales the emitter by the first value only.
-                sizeDividerPrefs = f_2.i(0.5f, 2.0f);
+                sizeDividerPrefs = MathUtils.random(0.5f, 2.0f);
                 break;
         }
     }
@@ -147,21 +149,21 @@ public class ParticlesManager implements Const {
     public void onTouchParticleEffect(float x, float y) {
         // This is the opposite of render's check: it acts only while p() is true, and render draws
         // only while p() is false.
-        if (particleEffect.p()) {
-            particleEffect.v(x, y);
-            particleEffect.w();
+        if (particleEffect.isComplete()) {
+            particleEffect.setPosition(x, y);
+            particleEffect.start();
         }
     }
 
-    public void render(m_2 spriteBatch, float delta) {
+    public void render(SpriteBatch spriteBatch, float delta) {
         for (Particle particle : particles) {
             particle.render(spriteBatch, delta);
         }
         for (Stars star : stars) {
             star.render(spriteBatch);
         }
-        if (!particleEffect.p()) {
-            particleEffect.c(spriteBatch, delta);
+        if (!particleEffect.isComplete()) {
+            particleEffect.draw(spriteBatch, delta);
         }
     }
 
@@ -184,6 +186,6 @@ public class ParticlesManager implements Const {
      * particleEmitter is set only when prefs contains "prefs_particle"; otherwise it is null here.
      */
     public void updateEmitter(float x, float y) {
-        particleEmitter.F(x, y);
+        particleEmitter.setPosition(x, y);
     }
 }

@@ -5,14 +5,14 @@ import com.jalbeza.lw.opengllw.FrameAnimation;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import g3.f_2;
-import g3.k_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
-import w2.m_2;
-import w2.n_2;
-import w2.q_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Stars implements Const {
     /**
@@ -27,39 +27,39 @@ public class Stars implements Const {
     private OrthoCamera orthoCamera;
     private boolean touch;
     private FrameAnimation animation;
-    private n_2 textureAtlas;
-    private n_2 starAtlas;
+    private TextureAtlas textureAtlas;
+    private TextureAtlas starAtlas;
     private float elapsedTime;
     private float rotation;
     private float x, y;
     private int texturePos;
     private float sizeDivider;
     private float bWidth, bHeight;
-    private k_2 rectangle;
+    private Rectangle rectangle;
     private long updateTime;
     private long currentUpdate;
 
-    public Stars(int speed, float sizeDividerPrefs, n_2 textureAtlas, OrthoCamera orthoCamera, String prefs) {
+    public Stars(int speed, float sizeDividerPrefs, TextureAtlas textureAtlas, OrthoCamera orthoCamera, String prefs) {
         this.orthoCamera = orthoCamera;
         this.textureAtlas = textureAtlas;
         this.speed = speed * Tools.getRandomNegativePositive();
         sizeDivider = sizeDividerPrefs;
-        rectangle = new k_2();
-        x = f_2.i(0, orthoCamera.viewportWidth);
-        y = f_2.i(0, orthoCamera.viewportHeight);
+        rectangle = new Rectangle();
+        x = MathUtils.random(0, orthoCamera.viewportWidth);
+        y = MathUtils.random(0, orthoCamera.viewportHeight);
         dir = speed * Tools.getRandomNegativePositive();
-        texturePos = f_2.k(0, textureAtlas.c().b - 1);
+        texturePos = MathUtils.random(0, textureAtlas.getRegions().size - 1);
         animation = new FrameAnimation();
         // Every region becomes a frame of 0.2. texturePos only picks the region used for bounds
         // and drawing size.
-        for (q_2 frame : textureAtlas.c()) {
+        for (TextureRegion frame : textureAtlas.getRegions()) {
             animation.addFrame(frame, 0.2f);
         }
 
         // Example: a divider of 0.5 doubles the region's l and m, and a divider of 2.0 halves
         // them.
-        bWidth = textureAtlas.c().get(texturePos).l / sizeDivider;
-        bHeight = textureAtlas.c().get(texturePos).m / sizeDivider;
+        bWidth = textureAtlas.getRegions().get(texturePos).packedWidth / sizeDivider;
+        bHeight = textureAtlas.getRegions().get(texturePos).packedHeight / sizeDivider;
         initialize();
         // Captured after the sign is applied and a zero is lifted, so edge resets restore this
         // sign and magnitude.
@@ -78,8 +78,8 @@ public class Stars implements Const {
         updateTime = System.currentTimeMillis();
         if (updateTime - currentUpdate > BlowInterval) {
             touch = true;
-            rectangle.b(x, y, bWidth, bHeight);
-            if (rectangle.a(touchX, touchY)) {
+            rectangle.set(x, y, bWidth, bHeight);
+            if (rectangle.contains(touchX, touchY)) {
                 // Each hit triples speed and dir, so two hits give 9 times. The cooldown restarts
                 // only on a hit, and any edge wrap restores the initial values.
                 speed *= 3;
@@ -93,12 +93,12 @@ public class Stars implements Const {
         textureAtlas.dispose();
     }
 
-    public void render(m_2 spriteBatch) {
-        animation.render(spriteBatch, x, y, textureAtlas.c().get(texturePos).c() / 2 / sizeDivider, textureAtlas.c().get(texturePos).b() / 2 / sizeDivider, textureAtlas.c().get(texturePos).c() / sizeDivider, textureAtlas.c().get(texturePos).b() / sizeDivider, 1, 1, rotation);
+    public void render(SpriteBatch spriteBatch) {
+        animation.render(spriteBatch, x, y, textureAtlas.getRegions().get(texturePos).getRegionWidth() / 2 / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight() / 2 / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionWidth() / sizeDivider, textureAtlas.getRegions().get(texturePos).getRegionHeight() / sizeDivider, 1, 1, rotation);
     }
 
     public void update() {
-        float delta = i_2.b.g();
+        float delta = Gdx.graphics.getDeltaTime();
         animation.update(delta);
 
         x += dir;
@@ -107,7 +107,7 @@ public class Stars implements Const {
         // strict < test does not catch again.
         if (y < -bHeight) {
             y = orthoCamera.viewportHeight;
-            x = f_2.i(0, orthoCamera.viewportWidth);
+            x = MathUtils.random(0, orthoCamera.viewportWidth);
             touch = false;
             speed = initSpeed;
             dir = initDir;
@@ -115,7 +115,7 @@ public class Stars implements Const {
 
         if (y > orthoCamera.viewportHeight + bHeight) {
             y = -bHeight;
-            x = f_2.i(0, orthoCamera.viewportWidth);
+            x = MathUtils.random(0, orthoCamera.viewportWidth);
             touch = false;
             speed = initSpeed;
             dir = initDir;
@@ -134,6 +134,6 @@ public class Stars implements Const {
             speed = initSpeed;
             dir = initDir;
         }
-        elapsedTime += i_2.b.g();
+        elapsedTime += Gdx.graphics.getDeltaTime();
     }
 }

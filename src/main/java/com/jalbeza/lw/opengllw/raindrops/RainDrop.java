@@ -1,16 +1,17 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
-import com.badlogic.gdx.graphics.n_2;
+import com.badlogic.gdx.graphics.Texture;
 
-import g3.f_2;
-import g3.l_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
-import o2.c_2;
-import o2.i_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 
-import p2.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
-import w2.m_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * One falling droplet or one trail segment. Trail segments are linked to the drop that spawned
@@ -21,17 +22,17 @@ public class RainDrop {
      * Shared by every drop and changed in place, so a write through this reference affects all
      * drops at once.
      */
-    public static l_2 GRAVITY = new l_2(0, -0.1f);
+    public static Vector2 GRAVITY = new Vector2(0, -0.1f);
     public static float FLUID_THICKNESS_FACTOR = 0.95f;
     private boolean isTrail;
-    private w2.l_2 sprite;
+    private Sprite sprite;
     private float radius;
     private float radiusY;
 
     private float[] vertices;
 
-    private l_2 position;
-    private l_2 velocity;
+    private Vector2 position;
+    private Vector2 velocity;
 
     /**
      * The characteristics of a droplet: mass and radius
@@ -62,7 +63,7 @@ public class RainDrop {
     public RainDrop parent;//pointer to parent element in droplet tree. so rootdroplets are referenced. childs are created at runtime.
     public RainDrop lastChild;//pointer to still alive child element, so it can be killed before next childs are allocated.
 
-    public RainDrop(d_2 assetManager) {
+    public RainDrop(AssetManager assetManager) {
         this(assetManager, false);
 
     }
@@ -74,8 +75,8 @@ public class RainDrop {
      * @param y
      */
     public void addVelocity(float x, float y) {
-        velocity.a += x;
-        velocity.b += y;
+        velocity.x += x;
+        velocity.y += y;
     }
 
     /**
@@ -99,31 +100,31 @@ public class RainDrop {
         lastChild = null;
     }
 
-    public void draw(m_2 batcher) {
+    public void draw(SpriteBatch batcher) {
 
         // Edits the vertex array taken from the sprite at construction. The x,y pairs sit every
         // fifth float. This drop's position sets one edge of the quad and the parent's position
         // sets the opposite edge, and each edge is as wide as that drop's radius.
         if (isTrail && parent != null) {
             //stretch the trail quad between this drop and its parent.
-            this.vertices[5] = this.position.a - this.radius * 0.5f;
-            this.vertices[10] = this.position.a + this.radius * 0.5f;
-            this.vertices[11] = this.position.b;
-            this.vertices[6] = this.position.b;
-            this.vertices[16] = parent.getPosition().b;
-            this.vertices[1] = parent.getPosition().b;
-            this.vertices[15] = parent.getPosition().a + parent.getRadius() * 0.5f;
-            this.vertices[0] = parent.getPosition().a - parent.getRadius() * 0.5f;
+            this.vertices[5] = this.position.x - this.radius * 0.5f;
+            this.vertices[10] = this.position.x + this.radius * 0.5f;
+            this.vertices[11] = this.position.y;
+            this.vertices[6] = this.position.y;
+            this.vertices[16] = parent.getPosition().y;
+            this.vertices[1] = parent.getPosition().y;
+            this.vertices[15] = parent.getPosition().x + parent.getRadius() * 0.5f;
+            this.vertices[0] = parent.getPosition().x - parent.getRadius() * 0.5f;
         } else {
             // The radius is used as the full sprite width, so shifting by half a radius centres
             // the sprite on the position.
-            this.sprite.A(this.position.a - this.radius * 0.5f, this.position.b - this.radius * 0.5f);
+            this.sprite.setPosition(this.position.x - this.radius * 0.5f, this.position.y - this.radius * 0.5f);
         }
 
-        this.sprite.k(batcher);
+        this.sprite.draw(batcher);
     }
 
-    public l_2 getPosition() {
+    public Vector2 getPosition() {
         return position;
     }
 
@@ -139,7 +140,7 @@ public class RainDrop {
         return spawntime;
     }
 
-    public l_2 getVelocity() {
+    public Vector2 getVelocity() {
         return velocity;
     }
 
@@ -159,16 +160,16 @@ public class RainDrop {
      * @param y
      */
     public void scaleVelocity(float x, float y) {
-        velocity.a *= x;
-        velocity.b *= y;
+        velocity.x *= x;
+        velocity.y *= y;
     }
 
     public void setPosition(float x, float y) {
-        this.position.a = x;
-        this.position.b = y;
+        this.position.x = x;
+        this.position.y = y;
     }
 
-    public void setPosition(l_2 value) {
+    public void setPosition(Vector2 value) {
         this.position = value;
     }
 
@@ -176,7 +177,7 @@ public class RainDrop {
      * Only this overload resizes the sprite. The two-argument overload just stores the values.
      */
     public void setRadius(float radius) {
-        this.sprite.E(radius, radius);
+        this.sprite.setSize(radius, radius);
         this.radiusY = radius;
         this.radius = radius;
     }
@@ -190,11 +191,11 @@ public class RainDrop {
     }
 
     public void setVelocity(float x, float y) {
-        this.velocity.a = x;
-        this.velocity.b = y;
+        this.velocity.x = x;
+        this.velocity.y = y;
     }
 
-    public void setVelocity(l_2 value) {
+    public void setVelocity(Vector2 value) {
 
         this.velocity = value;
     }
@@ -208,34 +209,34 @@ public class RainDrop {
      */
     public void update() {
         this.weight += this.weightGainRate;
-        this.position.b += this.velocity.b;
-        this.position.a += this.velocity.a;
+        this.position.y += this.velocity.y;
+        this.position.x += this.velocity.x;
     }
 
 
-    public RainDrop(d_2 assetManager, boolean trail) {
+    public RainDrop(AssetManager assetManager, boolean trail) {
         isTrail = trail;
         // The phase starts anywhere in one full cycle, 0 to 2π, so neighbouring drops do not sway
         // in step.
-        this.phase = f_2.i(0.0f, (float) Math.PI * 2);
-        this.phaseAlterationSpeed = f_2.i(0.3f, 1.0f);
-        this.verticalSpeedScale = f_2.i(0.7f, 1.3f);
+        this.phase = MathUtils.random(0.0f, (float) Math.PI * 2);
+        this.phaseAlterationSpeed = MathUtils.random(0.3f, 1.0f);
+        this.verticalSpeedScale = MathUtils.random(0.7f, 1.3f);
         // Weight grows by 0.001 to 0.01 per update. The manager starts moving a drop once its
         // weight passes 0.01.
-        this.weightGainRate = f_2.i(0.001f, 0.01f);
+        this.weightGainRate = MathUtils.random(0.001f, 0.01f);
         this.spawntime = System.currentTimeMillis();
         if (!isTrail) {
-            this.sprite = new w2.l_2(((n_2) assetManager.s("raindrops/ball.png", n_2.class)));
+            this.sprite = new Sprite(((Texture) assetManager.get("raindrops/ball.png", Texture.class)));
         } else {
-            n_2 drop = ((n_2) assetManager.s("raindrops/ball.png", n_2.class));
-            this.sprite = new w2.l_2(drop, 0, (drop.E() / 2), drop.H(), 1);
+            Texture drop = ((Texture) assetManager.get("raindrops/ball.png", Texture.class));
+            this.sprite = new Sprite(drop, 0, (drop.getHeight() / 2), drop.getWidth(), 1);
 
         }
-        this.vertices = sprite.q();
+        this.vertices = sprite.getVertices();
         // This only sets the fields. The sprite keeps its texture size until setRadius(float) is
         // called.
-        this.radiusY = this.radius = i_2.b.c() * 70.0f;
-        if (i_2.a.getType() == c_2.a_2.Desktop) {
+        this.radiusY = this.radius = Gdx.graphics.getDensity() * 70.0f;
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             //desktop can render bigger drops :D
             this.radius = this.radius * 2;
         }
@@ -243,9 +244,9 @@ public class RainDrop {
 
         // Only radius gets this random scale and the desktop doubling. radiusY keeps the unscaled
         // base value.
-        this.radius *= f_2.i(0.5f, 1.5f);
+        this.radius *= MathUtils.random(0.5f, 1.5f);
 
-        this.setPosition(new l_2(0, 0));
-        this.setVelocity(new l_2(0, 0));
+        this.setPosition(new Vector2(0, 0));
+        this.setVelocity(new Vector2(0, 0));
     }
 }

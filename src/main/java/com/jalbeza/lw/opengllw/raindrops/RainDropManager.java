@@ -1,28 +1,33 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
-import com.badlogic.gdx.graphics.l_2;
-import com.badlogic.gdx.graphics.n_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 import com.jalbeza.lw.opengllw.tools.Tools;
 
-import e3.b_2;
-import e3.m_2;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-import g3.f_2;
-import g3.g_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix3;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import o2.k_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
 
-import p2.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
-import q2.p_2;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 
-import w2.h_2;
-import w2.i_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Each frame, drops and trails are drawn into a 512x512 offscreen buffer. That buffer is then
@@ -56,14 +61,14 @@ public class RainDropManager implements Const {
     private static int DROPLET_SIZE = 6;
     private static final float DROPLET_WEIGHT_THRESHOLD = 0.3f;
 
-    private d_2 assetManager;
+    private AssetManager assetManager;
     /**
      * The rain particle
      */
-    private i_2 particleEmitter;
-    private b_2 fbo;
-    private h_2 particleEffect;
-    private g_2 accelTransformMatrix;
+    private ParticleEmitter particleEmitter;
+    private FrameBuffer fbo;
+    private ParticleEffect particleEffect;
+    private Matrix3 accelTransformMatrix;
     private float bgscalex = 1, bgscaley = 1;
     private float currentBgX = 0, bgratio = 1;
 
@@ -75,25 +80,25 @@ public class RainDropManager implements Const {
     private LinkedList<RainDrop> trails;
     public OrthoCamera camera;
     private float displayRatio;
-    private w2.m_2 batch;
+    private SpriteBatch batch;
 
 
-    private m_2 postFXShader;
+    private ShaderProgram postFXShader;
 
     public float xPos = 0;
-    private p_2.b_2 defaulttextureParams;
-    public n_2 backdropTexture;
-    private o2.p_2 prefs;
+    private TextureLoader.TextureParameter defaulttextureParams;
+    public Texture backdropTexture;
+    private Preferences prefs;
     private float amplitudeScale = 1.0f;
 
     /**
      * create() must run before initializeRainParticle() because the particle setup reads the
      * camera viewport.
      */
-    public RainDropManager(n_2 backdrop, w2.m_2 batch, String numberRaindrops, String flowSpeed, String size, boolean isAutoScrollEnabled) {
+    public RainDropManager(Texture backdrop, SpriteBatch batch, String numberRaindrops, String flowSpeed, String size, boolean isAutoScrollEnabled) {
         droplets = new LinkedList<RainDrop>();
         trails = new LinkedList<RainDrop>();
-        particleEffect = new h_2();
+        particleEffect = new ParticleEffect();
         this.batch = batch;
         backdropTexture = backdrop;
         this.isAutoScrollEnabled = isAutoScrollEnabled;
@@ -138,7 +143,7 @@ public class RainDropManager implements Const {
         // Tools.oneCMX().
         DROPLET_DESPAWN_PIXEL_RADIUS = Tools.oneCMX() * DROPLET_DESPAWN_RADIUS;
         updateAnimConstants();
-        backdropTexture.v(n_2.b_2.Linear, n_2.b_2.Linear);
+        backdropTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         resetXpos();
         //create fbo
         if (fbo != null) {
@@ -146,9 +151,9 @@ public class RainDropManager implements Const {
         }
         // The buffer is a fixed 512x512 whatever the screen size, and it is stretched when drawn
         // in render().
-        fbo = new b_2(l_2.c_2.RGBA8888, 512, 512, false);
+        fbo = new FrameBuffer(Pixmap.Format.RGBA8888, 512, 512, false);
         //set same filter as of background
-        ((n_2) fbo.x()).v(n_2.b_2.Linear, n_2.b_2.Linear);
+        ((Texture) fbo.getColorBufferTexture()).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // resize() repeats this once displayRatio has been set from the surface size.
         scaleBackdrop();
         // prepare() clears first, which disposes the old shader and empties both drop lists.
@@ -159,11 +164,11 @@ public class RainDropManager implements Const {
 
 
     private void initializeRainParticle() {
-        particleEffect.q(o2.i_2.e.a("effects/raineffect.p"), o2.i_2.e.a("effects"));
-        particleEmitter = (i_2) particleEffect.m().first();
-        particleEffect.v(0, o2.i_2.b.getHeight());
-        particleEmitter.k().i(camera.viewportWidth * OFFSET);
-        particleEffect.w();
+        particleEffect.load(Gdx.files.internal("effects/raineffect.p"), Gdx.files.internal("effects"));
+        particleEmitter = (ParticleEmitter) particleEffect.getEmitters().first();
+        particleEffect.setPosition(0, Gdx.graphics.getHeight());
+        particleEmitter.getSpawnWidth().setHigh(camera.viewportWidth * OFFSET);
+        particleEffect.start();
     }
 
 
@@ -230,34 +235,34 @@ public class RainDropManager implements Const {
 
         camera = new OrthoCamera();
         camera.resize();
-        camera.position.q(camera.viewportWidth / 2.0f, camera.viewportHeight / 2.0f, 0.0f);
+        camera.position.set(camera.viewportWidth / 2.0f, camera.viewportHeight / 2.0f, 0.0f);
         camera.update();
     }
 
     private void loadAssets() {
 
-        defaulttextureParams = new p_2.b_2();
-        defaulttextureParams.c = true;
-        defaulttextureParams.g = defaulttextureParams.f = n_2.b_2.Linear;
-        assetManager.G("raindrops/ball.png", n_2.class, defaulttextureParams);
-        assetManager.q();
+        defaulttextureParams = new TextureLoader.TextureParameter();
+        defaulttextureParams.genMipMaps = true;
+        defaulttextureParams.magFilter = defaulttextureParams.minFilter = Texture.TextureFilter.Linear;
+        assetManager.load("raindrops/ball.png", Texture.class, defaulttextureParams);
+        assetManager.finishLoading();
 
     }
 
     private void prepare() {
         clear();
-        postFXShader = new m_2(o2.i_2.e.a("raindrops/base.vert"),
-                o2.i_2.e.a("raindrops/" + getSelectedShader() + ".frag"));
+        postFXShader = new ShaderProgram(Gdx.files.internal("raindrops/base.vert"),
+                Gdx.files.internal("raindrops/" + getSelectedShader() + ".frag"));
 
         // A shader that fails to compile aborts setup, and its log goes into the message.
-        if (!postFXShader.H()) {
-            throw new RuntimeException("Shader error: " + postFXShader.D());
+        if (!postFXShader.isCompiled()) {
+            throw new RuntimeException("Shader error: " + postFXShader.getLog());
         }
 
-        shaderTextureLocation = postFXShader.F("u_backdrop");
-        shaderWLocation = postFXShader.F("u_width");
-        shaderHLocation = postFXShader.F("u_height");
-        m_2.z = false;
+        shaderTextureLocation = postFXShader.getUniformLocation("u_backdrop");
+        shaderWLocation = postFXShader.getUniformLocation("u_width");
+        shaderHLocation = postFXShader.getUniformLocation("u_height");
+        ShaderProgram.pedantic = false;
     }
 
     private void resetXpos() {
@@ -278,7 +283,7 @@ public class RainDropManager implements Const {
     private void scaleBackdrop() {
 
         if (backdropTexture != null) {
-            bgratio = ((float) backdropTexture.H()) / ((float) backdropTexture.E());
+            bgratio = ((float) backdropTexture.getWidth()) / ((float) backdropTexture.getHeight());
             bgscalex = bgscaley = 1;
 
             // The x scale shrinks only when the backdrop is relatively taller than the display.
@@ -299,7 +304,7 @@ public class RainDropManager implements Const {
         // The trail gets its own position object, so later moves of the drop leave the trail where
         // it was laid.
         trail.setRadius(drop.getRadius() * 0.9f);
-        trail.setPosition(new g3.l_2(drop.getPosition().a, drop.getPosition().b));
+        trail.setPosition(new Vector2(drop.getPosition().x, drop.getPosition().y));
         trails.add(trail);
         return trail;
     }
@@ -308,10 +313,10 @@ public class RainDropManager implements Const {
     }
 
     private void updateGravity() {
-        RainDrop.GRAVITY.a = o2.i_2.d.e();
-        RainDrop.GRAVITY.b = o2.i_2.d.k();
-        RainDrop.GRAVITY.b(accelTransformMatrix);
-        RainDrop.GRAVITY.c().d(0.01f);
+        RainDrop.GRAVITY.x = Gdx.input.getAccelerometerX();
+        RainDrop.GRAVITY.y = Gdx.input.getAccelerometerY();
+        RainDrop.GRAVITY.mul(accelTransformMatrix);
+        RainDrop.GRAVITY.nor().scl(0.01f);
     }
 
     private void updateMetaBalls() {
@@ -320,11 +325,11 @@ public class RainDropManager implements Const {
         if (droplets.size() < DROPLET_COUNT) {
             RainDrop ball;
             ball = new RainDrop(assetManager);
-            ball.setRadius(f_2.i(DROPLET_SIZE * 0.5f, DROPLET_SIZE));
+            ball.setRadius(MathUtils.random(DROPLET_SIZE * 0.5f, DROPLET_SIZE));
             // For example, size 5 with a pick of 4 gives 4 * 0.1 = 0.4 of Tools.oneCMX().
             ball.setRadius(ball.getRadius() *
                     Tools.oneCMX() * DROPLET_AMPLITUDE);
-            ball.setPosition(f_2.i(0f, camera.viewportWidth), f_2.i(0f, camera.viewportHeight));
+            ball.setPosition(MathUtils.random(0f, camera.viewportWidth), MathUtils.random(0f, camera.viewportHeight));
             droplets.add(ball);
         }
         for (RainDrop element : droplets) {
@@ -332,11 +337,11 @@ public class RainDropManager implements Const {
             // moves on its fourth frame, with weights 0.004, 0.008, then 0.012.
             if (element.getWeight() > 0.01f) {
                 float randomDegree = -DROPLET_FLOW_SPEED * element.verticalSpeedScale;
-                float horizontal = (float) Math.sin(element.phase) * Tools.oneCMX() * f_2
-                        .i(0, 0.1f) * amplitudeScale * element.phaseAlterationSpeed;
+                float horizontal = (float) Math.sin(element.phase) * Tools.oneCMX() * MathUtils
+                        .random(0, 0.1f) * amplitudeScale * element.phaseAlterationSpeed;
                 // Each step is drawn from -0.2π to 0.4π, so the phase mostly advances while still
                 // jittering.
-                element.phase += f_2.i(-2.0f * (float) Math.PI * 0.1f,
+                element.phase += MathUtils.random(-2.0f * (float) Math.PI * 0.1f,
                         2.0f * (float) Math.PI * 0.2f);
                 element.setVelocity(horizontal, (randomDegree));
                 RainDrop item = spawnStaticDroplet(element);
@@ -353,7 +358,7 @@ public class RainDropManager implements Const {
 
             element.update();
             // Dead only once the drop is fully below the bottom edge, at y less than -radius.
-            if (element.getPosition().b < -element.getRadius()) {
+            if (element.getPosition().y < -element.getRadius()) {
                 element.dead = true;
             }
 
@@ -371,7 +376,7 @@ public class RainDropManager implements Const {
             // Each frame a segment shrinks by a random factor between 0.9 and 1, for example from
             // 10 to at most 9.
             if (raindrop.getRadius() > raindrop.despawnRadius) {
-                raindrop.setRadius(raindrop.getRadius() * f_2.i(0.9f, 1));
+                raindrop.setRadius(raindrop.getRadius() * MathUtils.random(0.9f, 1));
                 if (raindrop.decaytime == 0) {//trails should not have decaytime set , but just in case.
                     // Alpha falls towards 0 as the radius nears the despawn size. At 4 times the
                     // despawn radius it is 0.75.
@@ -392,10 +397,10 @@ public class RainDropManager implements Const {
 
     public void create() {
 
-        accelTransformMatrix = new g_2();
-        accelTransformMatrix.a();
-        assetManager = new d_2();
-        prefs = o2.i_2.a.getPreferences("allprefs");
+        accelTransformMatrix = new Matrix3();
+        accelTransformMatrix.idt();
+        assetManager = new AssetManager();
+        prefs = Gdx.app.getPreferences("allprefs");
         initCamera();
         loadAssets();
         init();
@@ -442,9 +447,9 @@ public class RainDropManager implements Const {
 
     }
 
-    public void rain(w2.m_2 batch, float dt) {
-        if (!particleEffect.p()) {
-            particleEffect.c(batch, dt);
+    public void rain(SpriteBatch batch, float dt) {
+        if (!particleEffect.isComplete()) {
+            particleEffect.draw(batch, dt);
         }
     }
 
@@ -454,73 +459,73 @@ public class RainDropManager implements Const {
 
         // Drops are moved before drawing, so they appear at this frame's positions.
         updateMetaBalls();
-        fbo.p();
+        fbo.begin();
         // 16384: color buffer bit
-        o2.i_2.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         // pass projection matrix to the shaderBatch so it can handle camera angle
-        batch.z(camera.combined);
+        batch.setProjectionMatrix(camera.combined);
         // Drops go into the buffer with the default shader. The fluid shader is used only for the
         // screen pass.
-        batch.A(null);
+        batch.setShader(null);
         // use the shaderBatch
-        batch.c();
-        rain(batch, o2.i_2.b.g());
+        batch.begin();
+        rain(batch, Gdx.graphics.getDeltaTime());
         for (RainDrop droplet : droplets) {
             droplet.draw(batch);
         }
         for (RainDrop droplet : trails) {
             droplet.draw(batch);
         }
-        batch.u();
-        fbo.v();
-        batch.y(com.badlogic.gdx.graphics.b_2.e);
-        o2.i_2.g.glClear(16384);
+        batch.end();
+        fbo.end();
+        batch.setColor(Color.WHITE);
+        Gdx.gl.glClear(16384);
         // pass projection matrix to the shaderBatch so it can handle camera angle
-        batch.z(camera.combined);
+        batch.setProjectionMatrix(camera.combined);
         // use the shaderBatch
-        batch.c();
-        batch.A(postFXShader);
+        batch.begin();
+        batch.setShader(postFXShader);
 
         // backdrop is bound to texture unit 1
-        backdropTexture.c(1);
-        postFXShader.S(shaderTextureLocation, 1);
-        postFXShader.N(shaderWLocation, 1.0f);
-        postFXShader.N(shaderHLocation, 1.0f);
+        backdropTexture.bind(1);
+        postFXShader.setUniformi(shaderTextureLocation, 1);
+        postFXShader.setUniformf(shaderWLocation, 1.0f);
+        postFXShader.setUniformf(shaderHLocation, 1.0f);
         // 33984: texture unit 0
-        o2.i_2.h.glActiveTexture(33984);
+        Gdx.gl20.glActiveTexture(33984);
         // A negative height draws from the top edge downward, which flips the buffer image
         // vertically.
-        batch.q(((n_2) fbo.x()), xPos, camera.viewportHeight,
+        batch.draw(((Texture) fbo.getColorBufferTexture()), xPos, camera.viewportHeight,
                 camera.viewportWidth * Const.OFFSET, -camera.viewportHeight);
         // The copy placed directly to the right fills the gap while xPos scrolls towards its wrap
         // point.
         if (isAutoScrollEnabled) {
-            batch.q(((n_2) fbo.x()), xPos + camera.viewportWidth * Const.OFFSET,
+            batch.draw(((Texture) fbo.getColorBufferTexture()), xPos + camera.viewportWidth * Const.OFFSET,
                     camera.viewportHeight, camera.viewportWidth * Const.OFFSET,
                     -camera.viewportHeight);
         }
-        batch.A(null);
-        batch.u();
+        batch.setShader(null);
+        batch.end();
     }
 
-    public void resize(int width, int height, n_2 backdrop) {
+    public void resize(int width, int height, Texture backdrop) {
         if (camera != null) {
             camera.viewportWidth = width;
             camera.viewportHeight = height;
-            camera.position.q(camera.viewportWidth / 2.0f, camera.viewportHeight / 2.0f, 0.0f);
+            camera.position.set(camera.viewportWidth / 2.0f, camera.viewportHeight / 2.0f, 0.0f);
             camera.update();
         }
         // The transform is rebuilt on every resize. Only rotations of 90 and 270 set it, and any
         // other value resets it.
-        if (o2.i_2.d.j() == 90) {
-            accelTransformMatrix.e(90);
-        } else if (o2.i_2.d.j() == 270) {
-            accelTransformMatrix.e(270);
+        if (Gdx.input.getRotation() == 90) {
+            accelTransformMatrix.setToRotation(90);
+        } else if (Gdx.input.getRotation() == 270) {
+            accelTransformMatrix.setToRotation(270);
         } else {
-            accelTransformMatrix.a();
+            accelTransformMatrix.idt();
         }
-        if (o2.i_2.d.g() == k_2.b_2.Landscape) {
-            accelTransformMatrix.c(90);
+        if (Gdx.input.getNativeOrientation() == Input.Orientation.Landscape) {
+            accelTransformMatrix.rotate(90);
         }
         backdropTexture = backdrop;
         resetXpos();

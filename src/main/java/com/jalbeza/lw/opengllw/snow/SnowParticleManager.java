@@ -3,10 +3,10 @@ package com.jalbeza.lw.opengllw.snow;
 import com.jalbeza.lw.opengllw.Const;
 import com.jalbeza.lw.opengllw.camera.OrthoCamera;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
-import w2.h_2;
-import w2.m_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * The snow emitter: a particle effect that snows along the top edge of the view, and a copy of it
@@ -14,18 +14,18 @@ import w2.m_2;
  */
 public class SnowParticleManager implements Const {
     private OrthoCamera orthoCamera;
-    private h_2 snowEffect;
-    private h_2 touchEffect;
+    private ParticleEffect snowEffect;
+    private ParticleEffect touchEffect;
 
     public SnowParticleManager(OrthoCamera orthoCamera) {
         this.orthoCamera = orthoCamera;
-        snowEffect = new h_2();
-        snowEffect.q(i_2.e.a("effects/snowemitter.p"), i_2.e.a("effects"));
+        snowEffect = new ParticleEffect();
+        snowEffect.load(Gdx.files.internal("effects/snowemitter.p"), Gdx.files.internal("effects"));
         // The copy shares the images; it stays idle until a touch starts it, and then runs once.
-        touchEffect = new h_2(snowEffect);
-        touchEffect.m().first().setContinuous(false);
+        touchEffect = new ParticleEffect(snowEffect);
+        touchEffect.getEmitters().first().setContinuous(false);
         resize();
-        snowEffect.w();
+        snowEffect.start();
     }
 
     public void dispose() {
@@ -33,22 +33,22 @@ public class SnowParticleManager implements Const {
         snowEffect.dispose();
     }
 
-    public void render(m_2 spriteBatch) {
-        final float delta = i_2.b.g();
-        snowEffect.c(spriteBatch, delta);
-        touchEffect.c(spriteBatch, delta);
+    public void render(SpriteBatch spriteBatch) {
+        final float delta = Gdx.graphics.getDeltaTime();
+        snowEffect.draw(spriteBatch, delta);
+        touchEffect.draw(spriteBatch, delta);
     }
 
     /**
      * Places the emitter on the top edge of the view, as wide as the view.
      */
     public void resize() {
-        snowEffect.v(0, orthoCamera.viewportHeight);
-        snowEffect.m().first().k().i(orthoCamera.viewportWidth);
+        snowEffect.setPosition(0, orthoCamera.viewportHeight);
+        snowEffect.getEmitters().first().getSpawnWidth().setHigh(orthoCamera.viewportWidth);
     }
 
     public void touch(float x, float y) {
-        touchEffect.v(x, y);
-        touchEffect.w();
+        touchEffect.setPosition(x, y);
+        touchEffect.start();
     }
 }

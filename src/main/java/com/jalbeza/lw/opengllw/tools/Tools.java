@@ -1,15 +1,15 @@
 package com.jalbeza.lw.opengllw.tools;
 
-import com.badlogic.gdx.graphics.l_2;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.jalbeza.lw.opengllw.Const;
 
-import g3.f_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o2.i_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Small helpers shared by the effects.
@@ -20,21 +20,21 @@ public class Tools {
      * Returns -1 or 1 at random.
      */
     public static int getRandomNegativePositive() {
-        return f_2.l() ? 1 : -1;
+        return MathUtils.randomBoolean() ? 1 : -1;
     }
 
     /**
      * Returns a random value between min and max.
      */
     public static float Rnd(float min, float max) {
-        return f_2.i(min, max);
+        return MathUtils.random(min, max);
     }
 
     /**
      * Returns how many pixels one centimetre spans along x.
      */
     public static float oneCMX() {
-        return i_2.b.getPpcX();
+        return Gdx.graphics.getPpcX();
     }
 
     /**
@@ -62,11 +62,11 @@ public class Tools {
      * before Const.prefs is set, so the preferences file is opened here.
      */
     public static float getScreenTextureRatioOffset() {
-        final String background = i_2.a.getPreferences("wallpaper-prefs")
+        final String background = Gdx.app.getPreferences("wallpaper-prefs")
                 .getString(Const.PrefsSelectBackground, Const.PrefsSelectBackgroundDefaultValue);
-        final l_2 pixmap = new l_2(i_2.e.a(background));
+        final Pixmap pixmap = new Pixmap(Gdx.files.internal(background));
         final float ratio = ((float) pixmap.getWidth() / pixmap.getHeight())
-                / ((float) i_2.b.getWidth() / i_2.b.getHeight());
+                / ((float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight());
         pixmap.dispose();
         return Math.max(1f, ratio);
     }
