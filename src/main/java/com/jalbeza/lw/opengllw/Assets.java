@@ -222,35 +222,35 @@ public class Assets  implements Const {
                     // The value from MathUtils.k is used as a list index, so it must fall within
                     // 0..size-1.
                     random = MathUtils.random(0, (leavesTypes.size() - 1));
-                    testAtlas = (TextureAtlas) assetManager.get(leavesTypes.get(random));
+                    testAtlas = assetManager.get(leavesTypes.get(random));
                     break;
 
                 case PrefsPetals:
                     random = MathUtils.random(0, (petalsTypes.size() - 1));
-                    testAtlas = (TextureAtlas) assetManager.get(petalsTypes.get(random));
+                    testAtlas = assetManager.get(petalsTypes.get(random));
                     break;
 
                 case PrefsBalloons:
                     random = MathUtils.random(0, (balloonsTypes.size() - 1));
-                    testAtlas = (TextureAtlas) assetManager.get(balloonsTypes.get(random));
+                    testAtlas = assetManager.get(balloonsTypes.get(random));
                     break;
 
                 case PrefsButterflies:
 
                     random = MathUtils.random(0, (butterfliesTypes.size() - 1));
-                    testAtlas = (TextureAtlas) assetManager.get(butterfliesTypes.get(random));
+                    testAtlas = assetManager.get(butterfliesTypes.get(random));
                     break;
 
                 case PrefsSnow:
 
                     random = MathUtils.random(0, (snowTypes.size() - 1));
-                    testAtlas = (TextureAtlas) assetManager.get(snowTypes.get(random));
+                    testAtlas = assetManager.get(snowTypes.get(random));
                     break;
             }
         }
         else {
 
-            testAtlas = (TextureAtlas)assetManager.get(list.get(index));
+            testAtlas = assetManager.get(list.get(index));
         }
 
         return testAtlas;

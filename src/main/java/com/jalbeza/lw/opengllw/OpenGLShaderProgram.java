@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.VertexAttribute;
@@ -57,7 +58,7 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
     public void render(){
 
         // Color and depth buffer bits
-        Gdx.gl20.glClear(16640);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
         // The second triangle starts at the top-right corner and uses a negative size. The two
         // triangles, (0,0),(0,h),(w,0) and (w,h),(w,0),(0,h), meet on the diagonal and together
@@ -114,8 +115,8 @@ public class OpenGLShaderProgram extends ApplicationAdapter implements InputProc
         mesh.setVertices(verts);
         Gdx.gl.glDepthMask(false);
         // Blending with source alpha / one minus source alpha
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         // Two triangles leave idx at 36, and 36 / 6 gives 6 vertices.
         int vertexCount = idx/NUM_COMPONENTS;

@@ -2,6 +2,7 @@ package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.jalbeza.lw.opengllw.balloons.BubbleBallonsManager;
@@ -169,7 +170,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 
         // c.a is the camera grid width, which resetCamera already widened by OFFSET, so the ripple
         // grid is viewportWidth * OFFSET wide. The (short) cast truncates.
-        short gvw = (short) (int) (c.x * Const.OFFSET);
+        short gvw = (short) (c.x * Const.OFFSET);
 
         texture = getTexture((screenHeight > screenWidth));
         // This centres the wider grid on the camera. viewportWidth 20 with OFFSET 1.5 gives a
@@ -180,10 +181,10 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
         // autoScrollBackground keeps them adjacent.
         if (autoScrollEnabled) {
             posX = 0;
-            waterRipples2 = new WaterRipples(c.z, camera.viewportWidth * Const.OFFSET, 0, gvw, (short) (int) c.y, texture);
+            waterRipples2 = new WaterRipples(c.z, camera.viewportWidth * Const.OFFSET, 0, gvw, (short) c.y, texture);
         }
 
-        waterRipples = new WaterRipples(c.z, posX, 0, gvw, (short) (int) c.y, texture);
+        waterRipples = new WaterRipples(c.z, posX, 0, gvw, (short) c.y, texture);
     }
 
 
@@ -608,7 +609,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
 
         Gdx.gl.glClearColor(0F, 0F, 0F, 0F);
         // GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // rain effect
         if (rainDropEffectEnabled && rainDropManager != null) {

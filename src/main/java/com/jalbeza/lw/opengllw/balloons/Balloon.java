@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -120,7 +120,7 @@ public class Balloon {
 	 * @param batch
 	 *            The Batch object
 	 */
-	public void render(SpriteBatch batch) {
+	public void render(Batch batch) {
 		// The origin is at half the size, so the rotation turns the balloon about its centre.
 		batch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x,
 				y, this.textureAtlas.getRegions().get(texturePos).getRegionWidth()

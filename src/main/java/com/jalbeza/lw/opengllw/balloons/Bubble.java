@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -131,7 +131,7 @@ public class Bubble implements Const {
 	 * 
 	 * @param batch
 	 */
-	public void render(SpriteBatch batch) {
+	public void render(Batch batch) {
 		batch.draw((TextureRegion) animation.getKeyFrame(elapsedTime, true), x,
 				y, this.textureAtlas.getRegions().get(texturePos).getRegionWidth()
 						/ 2 / sizeDivider,

@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
@@ -172,12 +173,12 @@ public class BubbleBallonsManager implements Const {
 	 * @param batch
 	 *            Batch
 	 */
-	public void render(SpriteBatch batch) {
+	public void render(Batch batch) {
 
 		// GL_TEXTURE_2D
-		Gdx.gl.glEnable(3553);
+		Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
 		// GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-		Gdx.gl.glBlendFunc(772, 773);
+		Gdx.gl.glBlendFunc(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
 
 		// The caller must begin the batch before this call and ends it after.
 		for (Balloon b : this.objects) {
@@ -188,7 +189,7 @@ public class BubbleBallonsManager implements Const {
 			b.render(batch);
 		}
 		// GL_TEXTURE_2D
-		Gdx.gl.glDisable(3553);
+		Gdx.gl.glDisable(GL20.GL_TEXTURE_2D);
 	}
 
 	public void update() {

@@ -9,7 +9,6 @@ import com.badlogic.gdx.math.MathUtils;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import com.badlogic.gdx.Gdx;
@@ -113,23 +112,23 @@ public class Particle implements Const {
         y -= speed;
         // Margins come from the first Sprite in particleEmitter.l(). Leaving through the top or
         // bottom re-enters at the opposite edge with a new x, while side exits keep y.
-        if (y < -((Sprite) particleEmitter.getSprites().first()).getHeight())
+        if (y < -particleEmitter.getSprites().first().getHeight())
         {
             y = orthoCamera.viewportHeight;
             x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (y > orthoCamera.viewportHeight + ((Sprite) particleEmitter.getSprites().first()).getHeight())
+        if (y > orthoCamera.viewportHeight + particleEmitter.getSprites().first().getHeight())
         {
-            y = -((Sprite) particleEmitter.getSprites().first()).getHeight();
+            y = -particleEmitter.getSprites().first().getHeight();
             x = MathUtils.random(0, orthoCamera.viewportWidth);
         }
-        if (x < -((Sprite) particleEmitter.getSprites().first()).getWidth())
+        if (x < -particleEmitter.getSprites().first().getWidth())
         {
             x = orthoCamera.viewportWidth;
         }
-        if (x > orthoCamera.viewportWidth + ((Sprite) particleEmitter.getSprites().first()).getWidth())
+        if (x > orthoCamera.viewportWidth + particleEmitter.getSprites().first().getWidth())
         {
-            x = -((Sprite) particleEmitter.getSprites().first()).getWidth();
+            x = -particleEmitter.getSprites().first().getWidth();
         }
         particleEmitter.setPosition(x, y);
     }

@@ -226,9 +226,9 @@ public class RainDrop {
         this.weightGainRate = MathUtils.random(0.001f, 0.01f);
         this.spawntime = System.currentTimeMillis();
         if (!isTrail) {
-            this.sprite = new Sprite(((Texture) assetManager.get("raindrops/ball.png", Texture.class)));
+            this.sprite = new Sprite(assetManager.get("raindrops/ball.png", Texture.class));
         } else {
-            Texture drop = ((Texture) assetManager.get("raindrops/ball.png", Texture.class));
+            Texture drop = assetManager.get("raindrops/ball.png", Texture.class);
             this.sprite = new Sprite(drop, 0, (drop.getHeight() / 2), drop.getWidth(), 1);
 
         }

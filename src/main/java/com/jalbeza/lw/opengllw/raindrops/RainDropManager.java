@@ -1,6 +1,7 @@
 package com.jalbeza.lw.opengllw.raindrops;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.jalbeza.lw.opengllw.Const;
@@ -153,7 +154,7 @@ public class RainDropManager implements Const {
         // in render().
         fbo = new FrameBuffer(Pixmap.Format.RGBA8888, 512, 512, false);
         //set same filter as of background
-        ((Texture) fbo.getColorBufferTexture()).setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        fbo.getColorBufferTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // resize() repeats this once displayRatio has been set from the surface size.
         scaleBackdrop();
         // prepare() clears first, which disposes the old shader and empties both drop lists.
@@ -165,7 +166,7 @@ public class RainDropManager implements Const {
 
     private void initializeRainParticle() {
         particleEffect.load(Gdx.files.internal("effects/raineffect.p"), Gdx.files.internal("effects"));
-        particleEmitter = (ParticleEmitter) particleEffect.getEmitters().first();
+        particleEmitter = particleEffect.getEmitters().first();
         particleEffect.setPosition(0, Gdx.graphics.getHeight());
         particleEmitter.getSpawnWidth().setHigh(camera.viewportWidth * OFFSET);
         particleEffect.start();
@@ -461,7 +462,7 @@ public class RainDropManager implements Const {
         updateMetaBalls();
         fbo.begin();
         // 16384: color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // pass projection matrix to the shaderBatch so it can handle camera angle
         batch.setProjectionMatrix(camera.combined);
         // Drops go into the buffer with the default shader. The fluid shader is used only for the
@@ -479,7 +480,7 @@ public class RainDropManager implements Const {
         batch.end();
         fbo.end();
         batch.setColor(Color.WHITE);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // pass projection matrix to the shaderBatch so it can handle camera angle
         batch.setProjectionMatrix(camera.combined);
         // use the shaderBatch
@@ -492,15 +493,15 @@ public class RainDropManager implements Const {
         postFXShader.setUniformf(shaderWLocation, 1.0f);
         postFXShader.setUniformf(shaderHLocation, 1.0f);
         // 33984: texture unit 0
-        Gdx.gl20.glActiveTexture(33984);
+        Gdx.gl20.glActiveTexture(GL20.GL_TEXTURE0);
         // A negative height draws from the top edge downward, which flips the buffer image
         // vertically.
-        batch.draw(((Texture) fbo.getColorBufferTexture()), xPos, camera.viewportHeight,
+        batch.draw(fbo.getColorBufferTexture(), xPos, camera.viewportHeight,
                 camera.viewportWidth * Const.OFFSET, -camera.viewportHeight);
         // The copy placed directly to the right fills the gap while xPos scrolls towards its wrap
         // point.
         if (isAutoScrollEnabled) {
-            batch.draw(((Texture) fbo.getColorBufferTexture()), xPos + camera.viewportWidth * Const.OFFSET,
+            batch.draw(fbo.getColorBufferTexture(), xPos + camera.viewportWidth * Const.OFFSET,
                     camera.viewportHeight, camera.viewportWidth * Const.OFFSET,
                     -camera.viewportHeight);
         }
