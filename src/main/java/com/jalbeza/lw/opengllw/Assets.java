@@ -219,7 +219,7 @@ public class Assets  implements Const {
             switch(prefsKey) {
 
                 case PrefsLeaves:
-                    // The value from MathUtils.k is used as a list index, so it must fall within
+                    // The value from MathUtils.random is used as a list index, so it must fall within
                     // 0..size-1.
                     random = MathUtils.random(0, (leavesTypes.size() - 1));
                     testAtlas = assetManager.get(leavesTypes.get(random));

@@ -168,7 +168,7 @@ public class OpenGLWallpaper extends ApplicationAdapter implements InputProcesso
         if (c == null)
             return;
 
-        // c.a is the camera grid width, which resetCamera already widened by OFFSET, so the ripple
+        // c.x is the camera grid width, which resetCamera already widened by OFFSET, so the ripple
         // grid is viewportWidth * OFFSET wide. The (short) cast truncates.
         short gvw = (short) (c.x * Const.OFFSET);
 

@@ -35,7 +35,7 @@ public class Leaf implements Const {
     public Leaf(int speed, float sizeDividerPrefs, TextureAtlas.AtlasRegion texture, OrthoCamera orthoCamera) {
         this.orthoCamera = orthoCamera;
         circle = new Circle();
-        // Set once here; blow and touch only move circle.a and circle.b to the touch point.
+        // Set once here; blow and touch only move circle.x and circle.y to the touch point.
         circle.radius = orthoCamera.viewportWidth * 0.25f;
         this.texture = texture;
         x = MathUtils.random(0, orthoCamera.viewportWidth);
@@ -142,7 +142,7 @@ public class Leaf implements Const {
             touch = false;
         }
 
-        // Side wraps keep speed and dir. The right exit lands at exactly -1.5 * r(), which the
+        // Side wraps keep speed and dir. The right exit lands at exactly -1.5 * getWidth(), which the
         // strict < test does not catch again.
         if (x < 0 - sprite.getWidth() * 1.5f) {
             x = orthoCamera.viewportWidth;

@@ -52,7 +52,7 @@ public class Particle implements Const {
         particleEmitter.getAngle().setHigh(MathUtils.random(300, 360));
         particleEmitter.getVelocity().setHigh(MathUtils.random(50, 100));
 
-        // Example: 20 becomes 10 with divider 2.0 and 40 with divider 0.5. Both q() and o() get
+        // Example: 20 becomes 10 with divider 2.0 and 40 with divider 0.5. Both the X and Y scale get
         // the result.
         float v = particleEmitter.getXScale().getHighMax();
         v /= sizeDivider;
@@ -64,7 +64,7 @@ public class Particle implements Const {
     public void blow(float touchX, float touchY) {
         this.circle.x = touchX;
         this.circle.y = touchY;
-        // circle.c is reset to half the viewport width on every blow.
+        // circle.radius is reset to half the viewport width on every blow.
         this.circle.radius = orthoCamera.viewportWidth * 0.5f;
         float blowX = particleEmitter.getX();
         float blowY = particleEmitter.getY();
@@ -110,7 +110,7 @@ public class Particle implements Const {
     public void update() {
         x += dir;
         y -= speed;
-        // Margins come from the first Sprite in particleEmitter.l(). Leaving through the top or
+        // Margins come from the emitter's first Sprite. Leaving through the top or
         // bottom re-enters at the opposite edge with a new x, while side exits keep y.
         if (y < -particleEmitter.getSprites().first().getHeight())
         {

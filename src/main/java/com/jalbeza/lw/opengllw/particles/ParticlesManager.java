@@ -68,7 +68,7 @@ public class ParticlesManager implements Const {
         switch (prefs) {
             case "prefs_stars":
                 while (stars.size() < quantityPrefs) {
-                    // Re-run for each item so the "random" size case calls MathUtils.i again, giving
+                    // Re-run for each item so the "random" size case calls MathUtils.random again, giving
                     // each star or particle its own divider.
                     initializeSettings(quantity, speed, size);
                     int type = MathUtils.random(0, types.size() - 1);
