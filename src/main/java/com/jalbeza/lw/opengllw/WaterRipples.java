@@ -1,9 +1,11 @@
 package com.jalbeza.lw.opengllw;
 
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -84,9 +86,9 @@ public class WaterRipples {
                 indices[i++] = (short) (corner + width + 1);
             }
         }
-        // Attribute usages: 1 = position, 16 = texture coordinates
         mesh = new Mesh(false, (width + 1) * (height + 1), indices.length,
-                new VertexAttribute(1, 3, "a_position"), new VertexAttribute(16, 2, "a_texCoord0"));
+                new VertexAttribute(Usage.Position, 3, "a_position"),
+                new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"));
         mesh.setIndices(indices);
 
         shader = new ShaderProgram(VERTEX_SHADER, FRAGMENT_SHADER);
@@ -148,8 +150,7 @@ public class WaterRipples {
         shader.bind();
         shader.setUniformMatrix("u_projTrans", camera.combined);
         shader.setUniformi("u_texture", 0);
-        // 4 = triangles
-        mesh.render(shader, 4);
+        mesh.render(shader, GL20.GL_TRIANGLES);
     }
 
     /**
